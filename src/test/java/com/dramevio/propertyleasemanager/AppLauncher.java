@@ -1,0 +1,260 @@
+package com.dramevio.propertyleasemanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The program's start: Robolectric plays the Android host. It builds MainApplication and the
+ * launcher activity that the manifest names, brings it to the resumed state, and prints what the
+ * screen shows, then does the steps given in -Dsteps (separated by ';') as a user would, printing
+ * the screen after each and writing a PNG of it under target/screens/.
+ * Steps: tap:TEXT, tapid:ID, type:ID=TEXT, back, menu (lists the options menu), menuitem:TITLE,
+ * drawer (opens the navigation drawer), wait.
+ * Run: mvn -B test -Dtest=AppLauncher -Dsteps="tap:Leases;drawer"
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(launch);
+        show("start");
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            if (step.trim().isEmpty()) continue;
+            try {
+                act(step.trim());
+            } catch (RuntimeException e) {
+                System.out.println("!! step '" + step + "' failed: " + e);
+                e.printStackTrace(System.out);
+            }
+            follow();
+            show(step.trim());
+        }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Starts what the last step started, and goes back over what it finished. */
+    private void follow() throws ClassNotFoundException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(top()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println(">> intent handed to another app: " + next);
+                continue;
+            }
+            Activity from = top();
+            open(next);
+            System.out.println(">> " + from.getClass().getSimpleName() + " started "
+                    + top().getClass().getSimpleName());
+        }
+        while (top().isFinishing() && stack.size() > 1) {
+            ActivityController<? extends Activity> done = stack.pop();
+            int code = shadowOf(done.get()).getResultCode();
+            Intent data = shadowOf(done.get()).getResultIntent();
+            done.pause().stop().destroy();
+            stack.peek().resume();
+            shadowOf(top()).receiveResult(done.getIntent(), code, data);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void act(String step) {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        View root = screen();
+        switch (verb) {
+            case "tap": {
+                View v = find(root, arg);
+                if (v == null) throw new IllegalArgumentException("no view shows '" + arg + "'");
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            }
+            case "tapid":
+                byId(root, arg).performClick();
+                break;
+            case "type": {
+                String[] kv = arg.split("=", 2);
+                ((TextView) byId(root, kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                break;
+            }
+            case "back": {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                else top().onBackPressed();
+                break;
+            }
+            case "menu": {
+                Menu menu = shadowOf(top()).getOptionsMenu();
+                if (menu == null) {
+                    top().openOptionsMenu();
+                    menu = shadowOf(top()).getOptionsMenu();
+                }
+                for (int i = 0; menu != null && i < menu.size(); i++) {
+                    System.out.println("   menu item: " + menu.getItem(i).getTitle());
+                }
+                break;
+            }
+            case "menuitem": {
+                Menu menu = shadowOf(top()).getOptionsMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    MenuItem item = menu.getItem(i);
+                    if (arg.contentEquals(String.valueOf(item.getTitle()))) {
+                        top().onOptionsItemSelected(item);
+                    }
+                }
+                break;
+            }
+            case "drawer": {
+                DrawerLayout drawer = findType(top().getWindow().getDecorView(), DrawerLayout.class);
+                if (drawer == null) throw new IllegalStateException("no navigation drawer");
+                drawer.openDrawer(Gravity.START, false);
+                break;
+            }
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** The window on top: the newest dialog that shows, else the top activity's. */
+    private View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    private View byId(View root, String name) {
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        View v = id == 0 ? null : root.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view with id " + name);
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T findType(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = findType(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void show(String step) throws Exception {
+        View root = screen();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String name = top().getClass().getSimpleName();
+        if (dialog != null && dialog.isShowing()) {
+            List<androidx.fragment.app.Fragment> fragments = top() instanceof androidx.fragment.app.FragmentActivity
+                    ? ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()
+                    : java.util.Collections.emptyList();
+            String fragment = fragments.isEmpty() ? "" : fragments.get(fragments.size() - 1).getClass().getSimpleName();
+            name += " > " + (fragment.isEmpty() ? dialog.getClass().getSimpleName() : fragment);
+        }
+        System.out.println("==== [" + name + "] after " + step);
+        print(root, root, 0);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d.png", shot++));
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("     screenshot: " + png.getPath());
+        }
+    }
+
+    private static void print(View root, View v, int depth) {
+        if (!v.isShown()) return;
+        String id = "";
+        try {
+            if (v.getId() > 0 && (v.getId() >>> 24) == 0x7f) id = "#" + root.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException noName) {
+            // an id given in code, without a resource name
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String kind = v instanceof EditText ? "field" : v instanceof CompoundButton
+                    ? (((CompoundButton) v).isChecked() ? "[x]" : "[ ]") : v.isClickable() ? "button" : "";
+            CharSequence text = t.getText().length() == 0 && t.getHint() != null ? "(" + t.getHint() + ")" : t.getText();
+            if (text.length() > 0 || !kind.isEmpty()) {
+                System.out.println("  " + "  ".repeat(Math.min(depth, 12)) + kind + (kind.isEmpty() ? "" : " ") + text + " " + id);
+            }
+        } else if (v.isClickable() && !id.isEmpty() && !(v instanceof ViewGroup)) {
+            System.out.println("  " + "  ".repeat(Math.min(depth, 12)) + "button " + id);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(root, ((ViewGroup) v).getChildAt(i), depth + 1);
+            }
+        }
+    }
+}
