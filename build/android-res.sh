@@ -3,13 +3,14 @@
 # put in target/aars, gathers their classes into target/aar-classes, merges the app's res/ with
 # the AARs' res/ (build/merge-res.py) and runs Debian's aapt over them to write R.java and the
 # compiled resources (app.ap_) that Robolectric loads through com/android/tools/test_config.properties.
-# With an argument, it only writes R.java and app.ap_ under that folder (build/check.sh uses it).
+# Usage: android-res.sh BUILD_DIR [OUT]: with OUT, it only writes R.java and app.ap_ under OUT
+# from the AARs already unpacked in BUILD_DIR (build/check.sh uses that).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
-OUT=${1:-$T}
+T=${1:-target}
+OUT=${2:-$T}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-if [ -z "${1:-}" ]; then
+if [ -z "${2:-}" ]; then
   rm -rf "$T/aar" "$T/aar-classes"
   mkdir -p "$T/aar" "$T/aar-classes" "$T/test-classes/com/android/tools"
   for aar in "$T"/aars/*.aar; do
@@ -40,11 +41,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S "$OUT/merged-res" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$OUT/generated-sources/r" --extra-packages "$extra" \
   -F "$OUT/app.ap_"
-if [ -z "${1:-}" ]; then
+if [ -z "${2:-}" ]; then
   root=$(pwd)
   cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_resource_apk=$root/$T/app.ap_
+android_resource_apk=$T/app.ap_
 android_merged_assets=$root/src/main/assets
 android_custom_package=com.dramevio.propertyleasemanager
 PROPS

@@ -6,7 +6,7 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 OUT=$(mktemp -d /tmp/check.XXXXXX)
 trap 'rm -rf "$OUT"' EXIT
-bash build/android-res.sh "$OUT" 2>&1 | grep -v '^caution' || true
+bash build/android-res.sh target "$OUT" 2>&1 | grep -v '^caution' || true
 if [ ! -f "$OUT/generated-sources/r/com/dramevio/propertyleasemanager/R.java" ]; then
   echo "aapt failed: using the last R.java of target/"
   cp -r target/generated-sources/r "$OUT/generated-sources/"

@@ -91,7 +91,7 @@ public class NotificationsProviderService extends AsyncTask<Void, Void, List<Not
     public static List<NoticeboardAdapter.NotificationItem> populateNotificationItemList(){
         List<NoticeboardAdapter.NotificationItem> notificationItems = new ArrayList<>();
         DBAdapter.ExpenseTypes expenseTypes = new DBAdapter.ExpenseTypes();
-        DBAdapter.ExpenseType expenseType;
+        DBHelper.ExpenseType expenseType;
 
 
         /*

@@ -255,7 +255,7 @@ public class DBAdapter {
         public static void updateRoom(long propertyId, long roomId, String name, float width, float length, float height, float area) {
             // The empty note is only a constructor placeholder. updateSkipNote leaves the stored
             // note column as it was.
-            new DBHelper.Room(propertyId, roomId, name, width, length, height, area, "").updateSkipNote(dbHelper.getWritableDatabase());
+            new DBHelper.Room(roomId, propertyId, name, width, length, height, area, "").updateSkipNote(dbHelper.getWritableDatabase());
         }
 
         public static void deleteAllRooms(long propertyId) {

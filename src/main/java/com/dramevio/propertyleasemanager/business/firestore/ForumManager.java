@@ -285,7 +285,7 @@ public class ForumManager {
             public void onSuccess(final DocumentReference textReference) {
 
                 final User user = FSManager.signedInUser;
-                final Topic topic = new Topic(categoryId, textReference, textNodeName, user.documentSnapshot);
+                final Topic topic = new Topic(textNodeName, textReference, categoryId, user.documentSnapshot);
                 db.collection(COLLECTION_TOPICS).add(topic).addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
                     @Override
                     public void onSuccess(final DocumentReference topicReference) {

@@ -1,0 +1,291 @@
+package com.dramevio.propertyleasemanager.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dramevio.propertyleasemanager.R;
+import com.dramevio.propertyleasemanager.activities.dialogs.AddOrEditTopicDialogFragment;
+import com.dramevio.propertyleasemanager.adapters.TopicEntryListAdapter;
+import com.dramevio.propertyleasemanager.business.AlertDialogs;
+import com.dramevio.propertyleasemanager.business.TypefaceUtil;
+import com.dramevio.propertyleasemanager.business.firestore.FSManager;
+import com.dramevio.propertyleasemanager.business.firestore.ForumManager;
+import com.dramevio.propertyleasemanager.business.firestore.model.Category;
+import com.dramevio.propertyleasemanager.business.firestore.model.Topic;
+import com.dramevio.propertyleasemanager.business.utils.DateTimeUtils;
+import com.dramevio.propertyleasemanager.business.utils.SnackbarUtils;
+import com.dramevio.propertyleasemanager.business.utils.Utils;
+import com.dramevio.propertyleasemanager.databinding.LayoutForumTopicsBinding;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The landlords' community forum: the signed-in member's stats and, per category, its latest
+ * topics. Topics open in TopicActivity and the FAB posts a new one.
+ * <p>
+ * Intent Extras (both optional, from the dashboard's topic cards)
+ * <ul>
+ * <li>String > <b>"topicId"</b> > a topic to open straight away</li>
+ * <li>String > <b>"category"</b> > that topic's category name</li>
+ * </ul>
+ */
+public class LandlordsCommunityForumActivity extends AppCompatActivity {
+
+    private static final int RC_SIGN_IN = 1000;
+    /**
+     * TopicEntryListAdapter starts topics with this code too.
+     */
+    private static final int RC_VIEW_TOPIC = 1001;
+
+    @BindView(R.id.rootView) CoordinatorLayout rootView;
+    @BindView(R.id.collapsingToolbar) CollapsingToolbarLayout collapsingToolbar;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.btnLogin) Button btnLogin;
+    @BindView(R.id.tvUsername) TextView tvUsername;
+    @BindView(R.id.tvMemberSince) TextView tvMemberSince;
+    @BindView(R.id.tvRepliesPosted) TextView tvRepliesPosted;
+    @BindView(R.id.tvTopicsPosted) TextView tvTopicsPosted;
+    @BindView(R.id.ivUser) ImageView ivUser;
+    @BindView(R.id.app_bar_image) ImageView ivMainImg;
+    @BindView(R.id.ll_topicsList) LinearLayout ll_topicsList;
+    @BindView(R.id.scrollView) NestedScrollView scrollView;
+    @BindView(R.id.fab) FloatingActionButton fab;
+
+    /**
+     * Each shown category's adapter by category id, so a posted topic goes into its list.
+     */
+    private final Map<String, TopicEntryListAdapter> categoryAdapters = new HashMap<>();
+
+    private final FSManager.UserAuthCallback loginCallback = new FSManager.UserAuthCallback() {
+        @Override
+        public void onSuccess(Void data) {
+            runOnUiThread(() -> updateLoginState());
+        }
+
+        @Override
+        public void onFailure(String error) {
+            runOnUiThread(() -> {
+                updateLoginState();
+                SnackbarUtils.showSnackBar(LandlordsCommunityForumActivity.this, "Login failed: " + error);
+            });
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_landlords_community_forum);
+        ButterKnife.bind(this);
+        TypefaceUtil.set(rootView);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        collapsingToolbar.setTitle("Landlords Community Forum");
+        collapsingToolbar.setExpandedTitleTypeface(TypefaceUtil.getBoldTypeface());
+        collapsingToolbar.setCollapsedTitleTypeface(TypefaceUtil.getBoldTypeface());
+
+        updateLoginState();
+        // A Google account already signed in on this device is logged in to the forum silently.
+        if (FSManager.signedInUser == null) {
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+            if (account != null) FSManager.login(account, loginCallback);
+        }
+        btnLogin.setOnClickListener(v -> {
+            GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+            startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), RC_SIGN_IN);
+        });
+
+        fab.setOnClickListener(v -> newTopic());
+        Utils.applyScrollBehaviourToFab(scrollView, fab);
+
+        loadTopics();
+
+        Intent intent = getIntent();
+        if (intent.hasExtra("topicId")) {
+            String category = intent.getStringExtra("category");
+            FSManager.getDbInstance().collection(ForumManager.COLLECTION_TOPICS).document(intent.getStringExtra("topicId"))
+                    .get().addOnSuccessListener(documentSnapshot -> {
+                        if (documentSnapshot.exists())
+                            Topic.createIntentFromTopicAndStart(this, new Topic(documentSnapshot), category, RC_VIEW_TOPIC);
+                        else SnackbarUtils.showSnackBar(this, "This topic is no longer available");
+                    });
+        }
+    }
+
+    private void updateLoginState() {
+        if (FSManager.signedInUser == null) {
+            tvUsername.setText("Not logged in");
+            tvMemberSince.setText("Login to post topics and replies");
+            tvTopicsPosted.setText("-");
+            tvRepliesPosted.setText("-");
+            btnLogin.setVisibility(View.VISIBLE);
+        } else {
+            tvUsername.setText(FSManager.signedInUser.getName());
+            tvMemberSince.setText("Member since " + DateTimeUtils.toDate_Short(FSManager.signedInUser.dateCreated));
+            tvTopicsPosted.setText(String.valueOf(FSManager.signedInUser.numTopicPosts));
+            tvRepliesPosted.setText(String.valueOf(FSManager.signedInUser.numUserReplies));
+            btnLogin.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * One block per category in the forum's order, each with its newest topics and, when there
+     * are more, a link that loads all of them.
+     */
+    private void loadTopics() {
+        ForumManager.getCategoriesAndTopics(new ForumManager.OnGetCategoriesAndTopicsCallback() {
+            @Override
+            public void onSuccess(LinkedHashMap<String, Category> categories, LinkedHashMap<String, Integer> topicCount, ForumManager.ForumContent forumContent) {
+                runOnUiThread(() -> {
+                    if (!Utils.isActivityValid(LandlordsCommunityForumActivity.this)) return;
+                    ll_topicsList.removeAllViews();
+                    categoryAdapters.clear();
+                    for (Category category : categories.values()) {
+                        List<Topic> topics = forumContent.map.get(category.id);
+                        Integer count = topicCount.get(category.id);
+                        addCategoryBlock(category, topics, count == null ? 0 : count);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(String reason) {
+                runOnUiThread(() -> SnackbarUtils.showSnackBar(LandlordsCommunityForumActivity.this, "Failed to load the forum topics"));
+            }
+        });
+    }
+
+    private void addCategoryBlock(Category category, List<Topic> topics, int totalTopics) {
+        LayoutForumTopicsBinding block = LayoutForumTopicsBinding.inflate(getLayoutInflater(), ll_topicsList, true);
+        TypefaceUtil.set(block.getRoot());
+        block.tvCategoryTitle.setText(category.title);
+        block.recycler.setLayoutManager(new LinearLayoutManager(this));
+        block.recycler.setNestedScrollingEnabled(false);
+        TopicEntryListAdapter adapter = new TopicEntryListAdapter(this, category.title, topics);
+        block.recycler.setAdapter(adapter);
+        categoryAdapters.put(category.id, adapter);
+        block.tvNoPosts.setVisibility(topics.isEmpty() ? View.VISIBLE : View.GONE);
+
+        block.tvViewMore.setVisibility(totalTopics > topics.size() ? View.VISIBLE : View.GONE);
+        block.tvViewMore.setOnClickListener(v -> ForumManager.getTopics(category.id, new ForumManager.OnGetTopicsSuccessCallback() {
+            @Override
+            public void onSuccess(ForumManager.ForumContent content) {
+                runOnUiThread(() -> {
+                    TopicEntryListAdapter allTopics = new TopicEntryListAdapter(LandlordsCommunityForumActivity.this, category.title, content.map.get(category.id));
+                    block.recycler.setAdapter(allTopics);
+                    categoryAdapters.put(category.id, allTopics);
+                    block.tvViewMore.setVisibility(View.GONE);
+                });
+            }
+
+            @Override
+            public void onFailure(String reason) {
+                runOnUiThread(() -> SnackbarUtils.showSnackBar(LandlordsCommunityForumActivity.this, "Failed to load topics"));
+            }
+        }));
+    }
+
+    private void newTopic() {
+        if (FSManager.signedInUser == null) {
+            SnackbarUtils.showSnackBar(this, "Please login to the forum before posting topics");
+            return;
+        }
+        if (FSManager.signedInUser.banned) {
+            AlertDialogs.alert(this, "Unable to Create Post", "You cannot post in the forum because you have been banned.");
+            return;
+        }
+        ForumManager.getCategories(new ForumManager.OnGetCategoriesCallback() {
+            @Override
+            public void onSuccess(LinkedHashMap<String, Category> categories) {
+                runOnUiThread(() -> AddOrEditTopicDialogFragment.newInstance(categories, null, (title, category, text, uriList) ->
+                        ForumManager.postTopic(category.id, text, title, new ForumManager.OnPostTopicReadyCallback() {
+                            @Override
+                            public void onSuccess(Topic topic) {
+                                topic.author = FSManager.signedInUser.getName();
+                                if (!uriList.isEmpty()) uploadTopicPhotos(topic, uriList);
+                                runOnUiThread(() -> {
+                                    TopicEntryListAdapter adapter = categoryAdapters.get(category.id);
+                                    if (adapter != null) adapter.addTopic(topic);
+                                    updateLoginState();
+                                    SnackbarUtils.showSnackBar(LandlordsCommunityForumActivity.this, "Topic posted");
+                                });
+                            }
+
+                            @Override
+                            public void onFailure(String error) {
+                                runOnUiThread(() -> SnackbarUtils.showSnackBar(LandlordsCommunityForumActivity.this, "Failed to post topic: " + error));
+                            }
+                        })).show(getSupportFragmentManager(), "New Topic"));
+            }
+
+            @Override
+            public void onFailure(String reason) {
+                runOnUiThread(() -> SnackbarUtils.showSnackBar(LandlordsCommunityForumActivity.this, "Failed to load the forum categories"));
+            }
+        });
+    }
+
+    private void uploadTopicPhotos(Topic topic, List<Uri> uriList) {
+        ForumManager.StorageManager.postPhotos(ForumManager.StorageManager.POST_TYPE.TOPIC_POST, topic.id, uriList, uploadedList -> {
+            topic.photosList.addAll(uploadedList);
+            ForumManager.updateTopicPhotoList(topic.id, topic.photosList, new FSManager.OnReadyCallback<Void>() {
+                @Override
+                public void onSuccess(Void data) {
+                }
+
+                @Override
+                public void onFailure(String error) {
+                    runOnUiThread(() -> SnackbarUtils.showSnackBar(LandlordsCommunityForumActivity.this, "Failed to attach the photos"));
+                }
+            });
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case RC_SIGN_IN:
+                try {
+                    GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+                    FSManager.login(account, loginCallback);
+                } catch (ApiException e) {
+                    SnackbarUtils.showSnackBar(this, "Sign-in failed");
+                }
+                break;
+            case RC_VIEW_TOPIC:
+                if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("requestTopicsRefresh", false))
+                    loadTopics();
+                break;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Firebase Firestore's @Exclude: the local store's object mapping (StandIn) leaves
+// marked fields and getters out.
+package com.google.firebase.firestore;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.FIELD})
+public @interface Exclude {
+}
