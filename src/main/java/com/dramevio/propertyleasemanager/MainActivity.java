@@ -260,8 +260,9 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
 
     @Override
     public void onEULADialogDismissed() {
-        // The app is not used without the licence agreement.
-        if (!Preferences.isLicenseAgreementAccepted())
+        // The app is not used without the licence agreement. A rotation also dismisses the
+        // dialog, which the fragment manager then shows again.
+        if (!Preferences.isLicenseAgreementAccepted() && !isChangingConfigurations())
             finish();
     }
 

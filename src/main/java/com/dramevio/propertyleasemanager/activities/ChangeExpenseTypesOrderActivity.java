@@ -60,7 +60,7 @@ public class ChangeExpenseTypesOrderActivity extends AppCompatActivity {
 
         // The same ExpenseTypes instance is used for delete and for saving the order.
         final DBAdapter.ExpenseTypes expenseTypes = new DBAdapter.ExpenseTypes();
-        List<ExpenseTypeCardItem> cardItems = new ArrayList<>();
+        ArrayList<ExpenseTypeCardItem> cardItems = new ArrayList<>();
         for (DBHelper.ExpenseType expenseType : expenseTypes.getExpenseTypesList())
             cardItems.add(new ExpenseTypeCardItem(expenseType));
         final ExpenseTypeDragItemAdapter adapter = new ExpenseTypeDragItemAdapter(cardItems, R.id.item_layout, true);

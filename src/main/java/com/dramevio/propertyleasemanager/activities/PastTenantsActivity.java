@@ -65,7 +65,7 @@ public class PastTenantsActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_past_tenants);
         ButterKnife.bind(this);
-        TypefaceUtil.setTypeface(this);
+        TypefaceUtil.set(this);
 
         List<DBHelper.Tenant> pastTenants = DBAdapter.Tenants.getAllArchivedTenants();
         // With no archived tenants, only the empty message is shown and no listeners are attached.

@@ -92,7 +92,7 @@ public class PaymentsLogActivity extends AppCompatActivity {
             String prevPropertyName = "";
             // Mixes String headers with TenantPayment rows for the adapter. For example, names A,
             // A, B give "A", payment, payment, "B", payment.
-            List<Object> extendedTenantPaymentsList = new ArrayList<>();
+            ArrayList<Object> extendedTenantPaymentsList = new ArrayList<>();
             Log.d(TAG, "onCreate: tenant payment list retrieved");
             if (tenantPaymentList.size() > 0) {
                 for (int i = 0; i < tenantPaymentList.size(); i++) {
@@ -175,7 +175,7 @@ public class PaymentsLogActivity extends AppCompatActivity {
                 // Date, amount and tenant name are quoted so that commas inside them stay in one
                 // field. Payment type, entry date and entry type are written unquoted.
                 fw.append("\"").append(DateTimeUtils.toDate_Short(tp.dateSettled)).append("\"");
-                fw.append(",").append(tp.paymentType);
+                fw.append(",").append(com.dramevio.propertyleasemanager.persistance.DBHelper.Payment.paymentTypes[tp.paymentType.ordinal()]);
                 fw.append(",").append("\"").append(Utils.formatMoney(tp.amount, false)).append("\"");
                 fw.append(",").append("\"").append(DBAdapter.Tenants.getTenantFullname(tp.lessee_id)).append("\"");
                 fw.append(",").append(DateTimeUtils.toDate_Shortest(tp.dateModified));

@@ -518,7 +518,7 @@ public class PreferencesActivity extends PreferenceActivity {
                 }
 
                 case RC_CUSTOMIZE_DASHBOARD: {
-                    if(resultCode == Activity.RESULT_CANCELED) dashboardCustomized = true;
+                    if(resultCode == Activity.RESULT_OK) dashboardCustomized = true;
                     break;
                 }
 

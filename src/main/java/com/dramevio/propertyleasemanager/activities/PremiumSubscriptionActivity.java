@@ -605,9 +605,9 @@ public class PremiumSubscriptionActivity extends AppCompatActivity implements Pu
     void updateUi() {
         runOnUiThread(() -> {
 
-            // The single-purchase case is checked before mIsPremium, so those users still see
-            // subscription prices and the upgrade card.
-            if (Preferences.Subscriptions.asSinglePurchasePremiumUpgrade()) {
+            // The single-purchase case is checked before the subscription case, so those users
+            // still see subscription prices and the upgrade card.
+            if (mIsPremium && Preferences.Subscriptions.asSinglePurchasePremiumUpgrade()) {
                 setupSubscriptionsButtons();
                 cvPremiumSinglePurchase.setVisibility(View.VISIBLE);
                 tvSinglePurchaseToSubscriptionText.setText(Html.fromHtml(getString(R.string.single_purchase_license_change_to_subscription)));

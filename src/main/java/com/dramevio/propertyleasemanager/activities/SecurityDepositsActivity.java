@@ -73,7 +73,7 @@ public class SecurityDepositsActivity extends AppCompatActivity {
             securityDepositList = DBAdapter.Leases.getSecurityDeposits();
 
             // Property names act as group headers ahead of their deposits
-            List<Object> groupedList = new ArrayList<>();
+            ArrayList<Object> groupedList = new ArrayList<>();
 
             // Starting empty means the first named deposit always gets a header. A header is added
             // each time the name changes, so a property whose deposits are not adjacent gets more

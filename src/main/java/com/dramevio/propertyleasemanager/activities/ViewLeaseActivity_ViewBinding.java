@@ -83,8 +83,8 @@ public class ViewLeaseActivity_ViewBinding implements Unbinder {
     target.tvTotalPaymentsExpectedAmount = Utils.findRequiredViewAsType(source, R.id.tvTotalPaymentsExpectedAmount, "field 'tvTotalPaymentsExpectedAmount'", TextView.class);
     target.etLeaseNote = Utils.findRequiredViewAsType(source, R.id.etLeaseNote, "field 'etLeaseNote'", EditText.class);
     target.ll_actionsNote = Utils.findRequiredViewAsType(source, R.id.ll_actionsNote, "field 'll_actionsNote'", LinearLayout.class);
-    target.btnSaveNote = Utils.findRequiredViewAsType(source, R.id.btnSaveNote, "field 'btnSaveNote'", Button.class);
-    target.btnCancelSaveNote = Utils.findRequiredViewAsType(source, R.id.btnCancelSaveNote, "field 'btnCancelSaveNote'", Button.class);
+    target.btnSaveNotes = Utils.findRequiredViewAsType(source, R.id.btnSaveNote, "field 'btnSaveNote'", Button.class);
+    target.btnCancelSaveNotes = Utils.findRequiredViewAsType(source, R.id.btnCancelSaveNote, "field 'btnCancelSaveNote'", Button.class);
     target.btnNewPayment = Utils.findRequiredViewAsType(source, R.id.btnNewPayment, "field 'btnNewPayment'", Button.class);
     target.btnGenerateMultiplePayments = Utils.findRequiredViewAsType(source, R.id.btnGenerateMultiplePayments, "field 'btnGenerateMultiplePayments'", Button.class);
     target.btnOpenReceipts = Utils.findRequiredViewAsType(source, R.id.btnOpenReceipts, "field 'btnOpenReceipts'", Button.class);
@@ -250,8 +250,8 @@ public class ViewLeaseActivity_ViewBinding implements Unbinder {
     target.tvTotalPaymentsExpectedAmount = null;
     target.etLeaseNote = null;
     target.ll_actionsNote = null;
-    target.btnSaveNote = null;
-    target.btnCancelSaveNote = null;
+    target.btnSaveNotes = null;
+    target.btnCancelSaveNotes = null;
     target.btnNewPayment = null;
     target.btnGenerateMultiplePayments = null;
     target.btnOpenReceipts = null;

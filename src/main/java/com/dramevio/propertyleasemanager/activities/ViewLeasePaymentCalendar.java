@@ -46,7 +46,7 @@ public class ViewLeasePaymentCalendar extends AppCompatActivity
         setContentView(R.layout.activity_view_lease_payment_calendar);
         ButterKnife.bind(this);
         // Runs after ButterKnife.bind, because rootView is only set by binding.
-        TypefaceUtil.setTypeface(this, rootView);
+        TypefaceUtil.set(rootView);
 
         // The toolbar must be the support action bar for the up arrow to reach
         // onSupportNavigateUp.
@@ -64,7 +64,7 @@ public class ViewLeasePaymentCalendar extends AppCompatActivity
         paymentChartView.setLease(lease);
 
         tvLessee.setText(lesseeFullname);
-        tvLeasePeriod.setText(lease.getLeasePeriod());
+        tvLeasePeriod.setText(lease.getLeasePeriod().toString());
         // Formatted amount followed by the rent basis text, separated by one space.
         tvLeasePayment.setText(Utils.formatMoney(lease.leasePayment) + " " + lease.rentBasis.getPerDesc());
     }

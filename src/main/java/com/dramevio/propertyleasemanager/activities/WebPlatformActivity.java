@@ -140,7 +140,7 @@ public class WebPlatformActivity extends AppCompatActivity {
 
                     try {
                         final String pfappverification = Utils.Security.AeSimpleSHA1.SHA1(email + lastname + "plm");
-                        final String activationUrl = "https://webapp.example/account/activate-account.php?email=" +
+                        final String activationUrl = WebPlatformUtil.serverUrl() + "/account/activate-account.php?email=" +
                                 email + "&fname=" + firstname + "&lname=" + lastname + "&sync=" + "1" +
                                 "&pfapp=" + pfappverification;
 
@@ -187,14 +187,14 @@ public class WebPlatformActivity extends AppCompatActivity {
                 case 3: { // all good
                     tvStatus.setText(Html.fromHtml("Status: <b>Account activated</b>"));
                     fabAccessWebPlatform.setOnClickListener(v -> Utils.launchWebBrowserIntent(this,
-                            "https://webapp.example/plm-main/dashboard"));
+                            WebPlatformUtil.plmDashboardUrl()));
 
                     if (alreadyActivated) {
                         if (redirectedOnce) {
                             tvInstructions.setText("Your Web-Platform account is activated.\nTap the button below to access the platform.");
                         } else if (Preferences.Subscriptions.isCloudSyncSubscribed()) {
                             new Handler().postDelayed(() ->
-                                    Utils.launchWebBrowserIntent(this, "https://webapp.example/plm-main/dashboard"), 1000);
+                                    Utils.launchWebBrowserIntent(this, WebPlatformUtil.plmDashboardUrl()), 1000);
                             tvInstructions.setText("You will be re-directed to the Web Platform in a moment...");
                             redirectedOnce = true;
                         } else {

@@ -53,7 +53,7 @@ public class PastTenantsAdapter extends RecyclerView.Adapter<PastTenantsAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_past_tenant_item, parent, false);
         // Fonts are applied once per inflated row, so a recycled holder keeps them when it is
         // rebound.
-        TypefaceUtil.setTypeface(parent.getContext(), view);
+        TypefaceUtil.set(view);
         return new ViewHolder(view);
     }
 

@@ -97,7 +97,7 @@ public class TypefaceUtil {
         return regularTypeface;
     }
 
-    private static Typeface getTypeface(Context context, String typefaceName) {
+    public static Typeface getTypeface(Context context, String typefaceName) {
         try {
             // For example, Bold loads "fonts/Urbanist-Bold.ttf" from assets.
             return Typeface.createFromAsset(context.getAssets(), "fonts/" + typefaceName + FONT_EXT);

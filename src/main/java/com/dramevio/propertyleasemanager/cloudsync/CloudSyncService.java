@@ -60,7 +60,6 @@ import java.util.concurrent.TimeUnit;
 public class CloudSyncService extends Service
 {
     private static final String TAG = "CloudSyncService";
-    private static final String SERVER_SYNC_URL = "https://sync-server.example/backend/remote-queries/remote-sync.php";
 
     public static final String TYPE_SYNC_UP = "up-sync";
     public static final String TYPE_SYNC_DOWN = "remote-sync";
@@ -1212,7 +1211,7 @@ public class CloudSyncService extends Service
         // Start a HTTP request to the server for server-side propagation to other devices
 
         if(Utils.isConnectedToInternet(context)) {
-            StringRequest request = new StringRequest(Request.Method.POST, SERVER_SYNC_URL,
+            StringRequest request = new StringRequest(Request.Method.POST, WebPlatformUtil.remoteQueriesUrl() + "/remote-sync.php",
                     response -> Log.d(TAG, "UpSync Server Response: " + response),
                     error -> Log.d(TAG, "Failed to complete Volley request: " + error)) {
                 @Override

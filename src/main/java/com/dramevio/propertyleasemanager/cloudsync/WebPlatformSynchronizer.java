@@ -40,7 +40,6 @@ public class WebPlatformSynchronizer {
     }
 
     private static final String BUCKET = "gs://your-firebase-project.appspot.com";
-    private static final String URL_DUMP_SQLITE_DB = WebPlatformUtil.SERVER_URL + "/backend/database-ops/dump-sqlite.php";
 
     private static final String TAG = "WebPlatformSynchronizer";
 
@@ -119,7 +118,7 @@ public class WebPlatformSynchronizer {
 
 
             StringRequest request = new StringRequest(StringRequest.Method.POST,
-                    URL_DUMP_SQLITE_DB,
+                    WebPlatformUtil.serverUrl() + "/backend/database-ops/dump-sqlite.php",
                     response -> {
                         StorageReference storageReference = FirebaseStorage.getInstance(BUCKET)
                                 .getReference();

@@ -44,10 +44,21 @@ public class WebPlatformUtil {
 
     private static final String TAG = "WebPlatformUtil";
 
-    public static final String SERVER_URL = "https://tenancy-portal.example";
-    public static final String PLM_MAIN_URL = SERVER_URL + "/plm-main";
-    public static final String PLM_DASHBOARD_URL = PLM_MAIN_URL + "/dashboard";
-    public static final String REMOTE_QUERIES_URL = SERVER_URL + "/backend/remote-queries";
+    /**
+     * The web platform's address, read on each call from the system property plm.web.url; by
+     * default a server on this machine.
+     */
+    public static String serverUrl() {
+        return System.getProperty("plm.web.url", "http://localhost:8080");
+    }
+
+    public static String plmDashboardUrl() {
+        return serverUrl() + "/plm-main/dashboard";
+    }
+
+    public static String remoteQueriesUrl() {
+        return serverUrl() + "/backend/remote-queries";
+    }
 
     public static void verifyUserStatus(Context context, UserStatusVerificationCallback callback) {
         if (FSManager.signedInUser == null) {
@@ -56,7 +67,7 @@ public class WebPlatformUtil {
         }
 
         StringRequest request = new StringRequest(StringRequest.Method.POST,
-                WebPlatformUtil.REMOTE_QUERIES_URL + "/get-user-status.php",
+                WebPlatformUtil.remoteQueriesUrl() + "/get-user-status.php",
                 response -> {
                     try {
                         Log.d(TAG, "verifyUserStatus: response => " + response);
@@ -103,7 +114,7 @@ public class WebPlatformUtil {
         }
 
         StringRequest request = new StringRequest(StringRequest.Method.POST,
-                WebPlatformUtil.REMOTE_QUERIES_URL + "/update-user-photo-url.php",
+                WebPlatformUtil.remoteQueriesUrl() + "/update-user-photo-url.php",
                 response -> {
                     try {
                         Log.d(TAG, "verifyUserStatus: response => " + response);

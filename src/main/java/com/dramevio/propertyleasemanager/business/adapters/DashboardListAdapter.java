@@ -446,7 +446,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The typeface is applied to the whole card on every bind.
-        TypefaceUtil.setTypeface(mContext, holder.itemView);
+        TypefaceUtil.set(holder.itemView);
 
         CardType type = CardType.values()[holder.getItemViewType()];
         switch (type) {
@@ -639,7 +639,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     int startingIndex = 0;
                     for (int i = 0; i < leasePeriodsData.from.size(); i++) {
                         View view = inflater.inflate(R.layout.layout_lease_period, null);
-                        TypefaceUtil.setTypeface(mContext, view);
+                        TypefaceUtil.set(view);
                         long fromMS = leasePeriodsData.from.get(i);
                         long toMS = leasePeriodsData.to.get(i);
                         // an end date of -1 marks an indefinite lease
@@ -1370,7 +1370,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (i == nextPayment) continue;
 
                     ViewGroup view = (ViewGroup) inflater.inflate(R.layout.layout_upcoming_payment, ll_otherPayments, false);
-                    TypefaceUtil.setTypeface(mContext, view);
+                    TypefaceUtil.set(view);
 
                     TextView tvDate = view.findViewById(R.id.tvDate);
                     TextView tvTenant = view.findViewById(R.id.tvTenant);
@@ -1591,7 +1591,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     View v = inflater.inflate(R.layout.layout_item_top_performer, ll_topPerformers, false);
 
-                    TypefaceUtil.setTypeface(v.getContext(), v);
+                    TypefaceUtil.set(v);
 
                     // The image is looked up as <propertyId>.jpg. A missing file falls back to the
                     // generic house drawable.

@@ -2,6 +2,7 @@ package com.dramevio.propertyleasemanager.business.firestore;
 
 import android.util.Log;
 
+import com.dramevio.propertyleasemanager.business.firestore.model.Categories;
 import com.dramevio.propertyleasemanager.business.firestore.model.User;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.firestore.DocumentReference;
@@ -27,6 +28,8 @@ public class FSManager {
     public static FSManager getInstance() {
         if (INSTANCE == null) {
             INSTANCE = new FSManager();
+            // the forum's fixed categories; writing them again leaves the same documents
+            Categories.createCategories();
         }
         return INSTANCE;
     }

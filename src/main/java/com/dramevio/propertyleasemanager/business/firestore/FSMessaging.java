@@ -76,7 +76,8 @@ public class FSMessaging {
 
                 try {
 
-                    String http = "https://fcm.googleapis.com/fcm/send";
+                    // The messaging server's send address: system property plm.fcm.url, by default this machine
+                    String http = System.getProperty("plm.fcm.url", "http://localhost:8080/fcm/send");
 
                     URL url = new URL(http);
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();

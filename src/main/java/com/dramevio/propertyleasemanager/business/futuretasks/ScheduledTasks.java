@@ -979,7 +979,7 @@ public class ScheduledTasks {
                 final String[] vars = new String[]{"${tenant.name}", "${lease.payment_due_amount}", "${lease.payment_due_date}", "${owner.name}"};
 
                 // entire text
-                StringBuilder builder = new StringBuilder(DBAdapter.Leases.getTenantEmailReminderTemplate(lease.lesseeId));
+                StringBuilder builder = new StringBuilder(DBAdapter.Leases.getTenantEmailReminderTemplate(lease.leaseId));
                 // The footer is appended before placeholder substitution. It contains no
                 // placeholders, so it passes through unchanged.
                 builder.append("\n\n");
