@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -207,8 +208,8 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
         setSupportActionBar(toolbar);
         updateGreeting();
 
-        setupViewPager();
         setupBottomNavigation();
+        setupViewPager();
         setupFab();
         setupDrawer();
 
@@ -293,7 +294,18 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
         viewPager.post(() -> onTabShown(viewPager.getCurrentItem()));
     }
 
+    /**
+     * The dashboard's setup steps name Properties the second icon, Tenants the fourth and Leases
+     * the last, so an empty disabled item stands in the middle.
+     */
     private void setupBottomNavigation() {
+        Menu menu = bottomNav.getMenu();
+        menu.add(Menu.NONE, R.id.dashboard, 0, "Dashboard").setIcon(R.drawable.charts);
+        menu.add(Menu.NONE, R.id.properties, 1, "Properties").setIcon(R.drawable.generic_house);
+        menu.add(Menu.NONE, Menu.NONE, 2, "").setEnabled(false);
+        menu.add(Menu.NONE, R.id.tenants, 3, "Tenants").setIcon(R.drawable.contact);
+        menu.add(Menu.NONE, R.id.leases, 4, "Leases").setIcon(R.drawable.new_lease);
+
         bottomNav.setOnItemSelectedListener(item -> {
             for (TABS tab : TABS.values()) {
                 if (tab.menuItemId == item.getItemId()) {

@@ -165,6 +165,9 @@ public class ScheduledTasksWorkerTest {
         assertEquals("3 payments are due in the next 0 days", text(notification(3), Notification.EXTRA_TEXT));
         assertOpensMainActivity(notification(3));
 
+        for (com.dramevio.propertyleasemanager.business.adapters.NoticeboardAdapter.NotificationItem it : com.dramevio.propertyleasemanager.business.NotificationsProviderService.populateNotificationItemList()) System.out.println("DBG " + it.notificationType + " | " + it.mainText + " | " + it.subText + " | " + it.actionExtraData);
+        System.out.println("DBG leases " + dueTomorrow + " " + overdue + " " + automatic);
+        for (long id : new long[]{dueTomorrow, overdue, automatic}) for (DBHelper.Payment p : DBAdapter.Leases.Payments.getPaymentsList(id)) System.out.println("DBG pay " + id + " " + p.targetPeriod + " " + p.dateSettled + " " + p.amount);
         // Daily digest.
         String digest = text(notification(6), Notification.EXTRA_BIG_TEXT);
         assertTrue(digest, digest.contains("1 lease expiring soon\n2 payments are due\n1 payment is overdue\n"));
