@@ -28,6 +28,8 @@ import com.dramevio.propertyleasemanager.business.adapters.DashboardWidgetListAd
 import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.woxthebox.draglistview.DragListView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,7 +83,8 @@ public class PreferencesActivityTest {
     private static PreferencesActivity openSettings(MainActivity main) {
         DrawerLayout drawer = findDrawer(main.getWindow().getDecorView());
         drawer.openDrawer(Gravity.START, false);
-        idle();
+        // A few frames, for the drawer to lay out its items.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View item = findText(drawer, "Settings");
         while (!item.isClickable()) item = (View) item.getParent();
         item.performClick();

@@ -18,6 +18,7 @@ import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.activities.ViewLeaseActivity;
 import com.dramevio.propertyleasemanager.business.Preferences;
 import com.dramevio.propertyleasemanager.business.adapters.DashboardWidgetListAdapter;
+import com.dramevio.propertyleasemanager.business.utils.DateTimeUtils;
 import com.dramevio.propertyleasemanager.business.adapters.DashboardWidgetListAdapter.CardType;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper.Lease.RentBasis;
@@ -138,7 +139,8 @@ public class DashboardFragmentTest {
         RecyclerView list = noticeboard.findViewById(R.id.recycler);
         assertEquals(2, list.getAdapter().getItemCount());
         View due = list.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(text(due, R.id.tvMainText), text(due, R.id.tvMainText).startsWith("Oak Lodge lease payment due in 2 days"));
+        assertTrue(text(due, R.id.tvMainText), text(due, R.id.tvMainText).startsWith("Oak Lodge lease payment due in "));
+        assertTrue(text(due, R.id.tvMainText).endsWith("(on " + DateTimeUtils.toDate_Short(day(2)) + ")"));
         assertEquals("Bo Lee has paid $0 out of $300\nGot paid? Fix it now >>", text(due, R.id.tvSubText));
         View overdue = list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(text(overdue, R.id.tvMainText), text(overdue, R.id.tvMainText).startsWith("Elm House lease payment is overdue by 1 day"));

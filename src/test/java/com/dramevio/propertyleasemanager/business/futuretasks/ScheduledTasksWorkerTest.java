@@ -86,7 +86,7 @@ public class ScheduledTasksWorkerTest {
         long propertyId = DBAdapter.Properties.addProperty(property, "", true, 0f, 0f, 0f, 0f, null, 0f);
         assertEquals(DBAdapter.Leases.LeaseResult.SUCCESSFUL, DBAdapter.Leases.createNewLease(propertyId, -1, tenantId, from, to,
                 700f, RentBasis.MONTHLY, 0f, 0f, true, autoPayment, payDay, emailTenant,
-                "Dear ${tenant.name}, ${lease.payment_due_amount} is due on ${lease.payment_due_date}. ${owner.name}",
+                "Dear ${tenant.name}, the rent of " + property + " (${lease.payment_due_amount}) is due on ${lease.payment_due_date}. ${owner.name}",
                 false, false, 0));
         return DBAdapter.Leases.lastInsertedLeaseId;
     }
@@ -129,12 +129,12 @@ public class ScheduledTasksWorkerTest {
         // a pay date tomorrow at 00:00 is less than a day away.
         Preferences.getUserPrefs().edit().putString("due_payment_reminder_days", "0").putString("user_name", "Olga Owner").commit();
 
-        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "", "", "ann@example.com");
         long bo = DBAdapter.Tenants.addTenant("Bo", "Ng", "", "", "");
+        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "", "", "ann@example.com");
         long cy = DBAdapter.Tenants.addTenant("Cy", "Ho", "", "", "cy@example.com");
         // Due tomorrow, this period paid.
         long dueTomorrow = lease("Elm House", ann, day(-10), day(355), dayOfMonth(1), false, true);
-        DBAdapter.Leases.Payments.newPayment(dueTomorrow, PaymentType.LEASE, RentBasis.MONTHLY, 700f, 0f, day(-10), day(-10), 0, false, false, "");
+        DBAdapter.Leases.Payments.newPayment(dueTomorrow, PaymentType.LEASE, RentBasis.MONTHLY, 700f, 0f, day(-1), day(-1), 0, false, false, "");
         // Due tomorrow as well, this period unpaid (overdue); its tenant's email address was removed.
         long overdue = lease("Oak Lodge", bo, day(-10), day(355), dayOfMonth(1), false, true);
         // Automatic payment due today, ending in three days (expiring).
@@ -165,9 +165,6 @@ public class ScheduledTasksWorkerTest {
         assertEquals("3 payments are due in the next 0 days", text(notification(3), Notification.EXTRA_TEXT));
         assertOpensMainActivity(notification(3));
 
-        for (com.dramevio.propertyleasemanager.business.adapters.NoticeboardAdapter.NotificationItem it : com.dramevio.propertyleasemanager.business.NotificationsProviderService.populateNotificationItemList()) System.out.println("DBG " + it.notificationType + " | " + it.mainText + " | " + it.subText + " | " + it.actionExtraData);
-        System.out.println("DBG leases " + dueTomorrow + " " + overdue + " " + automatic);
-        for (long id : new long[]{dueTomorrow, overdue, automatic}) for (DBHelper.Payment p : DBAdapter.Leases.Payments.getPaymentsList(id)) System.out.println("DBG pay " + id + " " + p.targetPeriod + " " + p.dateSettled + " " + p.amount);
         // Daily digest.
         String digest = text(notification(6), Notification.EXTRA_BIG_TEXT);
         assertTrue(digest, digest.contains("1 lease expiring soon\n2 payments are due\n1 payment is overdue\n"));
@@ -186,7 +183,7 @@ public class ScheduledTasksWorkerTest {
         assertEquals(1, mails.length);
         assertEquals("ann@example.com", mails[0].getAllRecipients()[0].toString());
         String body = GreenMailUtil.getBody(mails[0]);
-        assertTrue(body, body.startsWith("Dear Ann Lee, " + Utils.formatMoney(700f) + " is due on "));
+        assertTrue(body, body.startsWith("Dear Ann Lee, the rent of Elm House (" + Utils.formatMoney(700f) + ") is due on "));
         assertTrue(body, body.contains(". Olga Owner"));
         assertTrue(DBAdapter.Leases.getLease(dueTomorrow).lastEmailReminderDate >= day(0));
         assertEquals(-1L, DBAdapter.Leases.getLease(overdue).lastEmailReminderDate);
