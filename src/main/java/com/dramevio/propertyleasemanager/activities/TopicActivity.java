@@ -753,7 +753,8 @@ public class TopicActivity extends AppCompatActivity {
                             ForumManager.updateTopicText(topic, topicText, new FSManager.OnReadyCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void data) {
-                                    tvPostText.setText(topicText);
+                                    topicPostText = topicText;
+                                    tvPostText.setText(Html.fromHtml(topicText));
 
                                     //upload all new photos that were attached, if any
                                     if (newPhotoUriList.size() > 0) {

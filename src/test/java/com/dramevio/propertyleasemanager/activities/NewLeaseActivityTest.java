@@ -1,19 +1,28 @@
 package com.dramevio.propertyleasemanager.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dramevio.propertyleasemanager.R;
+import com.dramevio.propertyleasemanager.activities.dialogs.SelectLesseeDialog;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper;
+import com.shawnlin.numberpicker.NumberPicker;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -32,7 +41,6 @@ public class NewLeaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks a date in the picker that the focused date field opened. */
     private static void pickDate(FragmentManager fm, Calendar day) {
         idle();
         DatePickerDialog picker = (DatePickerDialog) fm.findFragmentByTag("Lease Period");
@@ -41,25 +49,29 @@ public class NewLeaseActivityTest {
         idle();
     }
 
-    /** Fills the form as a user would: tenant, room, dates, a monthly rent of 500 on the 1st. */
-    private static NewLeaseActivity fill(long propertyId, int roomIndex, Calendar from, Calendar to) {
+    /** Fills the form as a user would: the tenant, a room, the dates and a monthly rent of 500. */
+    private static NewLeaseActivity fill(long propertyId, int roomPosition, Calendar from, Calendar to) {
         NewLeaseActivity activity = Robolectric.buildActivity(NewLeaseActivity.class,
                 new Intent().putExtra("propertyId", propertyId)).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
 
         activity.etLesseeFullname.requestFocus();
         idle();
-        RecyclerView tenants = fm.getFragments().get(fm.getFragments().size() - 1).getView().findViewById(R.id.recycler);
-        tenants.measure(0, 0);
-        tenants.layout(0, 0, 1000, 1000);
-        tenants.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof SelectLesseeDialog) {
+                RecyclerView tenants = f.getView().findViewById(R.id.recycler);
+                tenants.measure(0, 0);
+                tenants.layout(0, 0, 1000, 1000);
+                tenants.findViewHolderForAdapterPosition(0).itemView.performClick();
+            }
+        }
         idle();
 
         activity.swEntireProperty.setChecked(false);
         activity.etRoom.requestFocus();
         idle();
         ListView rooms = fm.findFragmentByTag("Select Room Dialog").getView().findViewById(R.id.lvRooms);
-        shadowOf(rooms).performItemClick(roomIndex);
+        shadowOf(rooms).performItemClick(roomPosition);
         idle();
 
         activity.etFrom.requestFocus();
@@ -72,42 +84,81 @@ public class NewLeaseActivityTest {
         return activity;
     }
 
+    private static void save(NewLeaseActivity activity) throws InterruptedException {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        activity.btnRentProperty.performClick();
+        // The lease is saved on a worker thread, which posts its dialogs back to the main thread.
+        for (int i = 0; i < 100 && !activity.isFinishing() && ShadowAlertDialog.getLatestAlertDialog() == before; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
     @Test
-    public void trial() throws Exception {
+    public void leaseIsSavedWithItsStartProrataAndAnOverlappingOneOnTheSameRoomIsRefused() throws Exception {
         long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
         DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
         DBAdapter.Properties.addRoom(propertyId, "Green Room", 0f, 0f, 0f, 450f);
         DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
-
         Calendar from = Calendar.getInstance();
-        from.set(Calendar.DAY_OF_MONTH, 10);
-        from.add(Calendar.MONTH, -2);
+        from.set(2025, Calendar.APRIL, 20);
         Calendar to = (Calendar) from.clone();
         to.add(Calendar.YEAR, 1);
 
         NewLeaseActivity first = fill(propertyId, 0, from, to);
-        System.out.println("summary: " + first.tvSummaryPeriod.getText() + " | " + first.tvSummaryRent.getText() + " | prorata " + first.tvProrataDetails.getText());
+        // The rent falls due on the 5th, so 20 Apr to 4 May is charged pro-rata: 15 days at
+        // 500 x 12 / 365 a day.
+        first.etMonthlyPayDay.requestFocus();
+        idle();
+        AlertDialog dayDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) shadowOf(dayDialog).getView()).setValue(5);
+        dayDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         first.cbProrate.setChecked(true);
         first.rbProrateOnStartDate.setChecked(true);
-        first.btnRentProperty.performClick();
-        Thread.sleep(500);
-        idle();
-        System.out.println("first result " + shadowOf(first).getResultCode() + " finishing " + first.isFinishing());
-        List<DBHelper.Lease> leases = DBAdapter.Leases.getLeaseList();
-        System.out.println("leases " + leases.size());
-        for (DBHelper.Lease l : leases) {
-            System.out.println(" lease " + l.leaseId + " room " + l.roomId + " " + l.rentBasis + " " + l.leasePayment + " pay " + l.payDay);
-            for (DBHelper.Payment p : DBAdapter.Leases.Payments.getPaymentsList(l.leaseId))
-                System.out.println("   payment " + p.amount + " " + p.note + " prorated " + p.proratedDays);
-        }
+        save(first);
 
-        NewLeaseActivity second = fill(propertyId, 0, from, to);
-        System.out.println("overbooking shown " + second.ll_overbooking.getVisibility() + " " + second.tvOverbookingDescription.getText());
-        second.btnRentProperty.performClick();
-        Thread.sleep(500);
-        idle();
-        System.out.println("second finishing " + second.isFinishing() + " dialog " + ShadowAlertDialog.getLatestAlertDialog());
-        System.out.println("leases " + DBAdapter.Leases.getLeaseList().size());
         assertEquals(Activity.RESULT_OK, shadowOf(first).getResultCode());
+        List<DBHelper.Lease> leases = DBAdapter.Leases.getLeaseList();
+        assertEquals(1, leases.size());
+        DBHelper.Lease lease = leases.get(0);
+        assertEquals(DBHelper.Lease.RentBasis.MONTHLY, lease.rentBasis);
+        assertEquals(500f, lease.leasePayment, 0.001);
+        assertEquals(5, lease.payDay);
+        assertEquals(DBAdapter.Properties.getRooms(propertyId).get(0).roomId, lease.roomId);
+        List<DBHelper.Payment> payments = DBAdapter.Leases.Payments.getPaymentsList(lease.leaseId);
+        assertEquals(1, payments.size());
+        assertEquals(15, payments.get(0).proratedDays);
+        assertEquals(15 * 500f * 12 / 365, payments.get(0).amount, 0.01);
+
+        // Another lease on the same room over the same dates is refused, and nothing is saved.
+        NewLeaseActivity second = fill(propertyId, 0, from, to);
+        assertEquals(View.VISIBLE, second.ll_overbooking.getVisibility());
+        save(second);
+
+        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(refusal);
+        assertEquals("Lease Unsuccessful", shadowOf(refusal).getTitle().toString());
+        assertFalse(second.isFinishing());
+        assertEquals(1, DBAdapter.Leases.getLeaseList().size());
+    }
+
+    @Test
+    public void rentLeftEmptyIsRefused() throws Exception {
+        long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
+        DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
+        DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
+        Calendar from = Calendar.getInstance();
+        from.set(2025, Calendar.APRIL, 1);
+        Calendar to = (Calendar) from.clone();
+        to.add(Calendar.MONTH, 6);
+
+        NewLeaseActivity activity = fill(propertyId, 0, from, to);
+        activity.etPaymentPerMonth.setText("");
+        save(activity);
+
+        assertEquals("This field cannot be empty or 0", String.valueOf(activity.etPaymentPerMonth.getError()));
+        assertFalse(activity.isFinishing());
+        assertTrue(DBAdapter.Leases.getLeaseList().isEmpty());
     }
 }

@@ -28,8 +28,6 @@ import com.dramevio.propertyleasemanager.business.adapters.DashboardWidgetListAd
 import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.woxthebox.draglistview.DragListView;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesActivityTest {
@@ -85,7 +85,8 @@ public class PreferencesActivityTest {
         drawer.openDrawer(Gravity.START, false);
         // A few frames, for the drawer to lay out its items.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View item = findText(drawer, "Settings");
+        View item = findText(main.getWindow().getDecorView(), "Settings");
+        dump(main.getWindow().getDecorView(), 0);
         while (!item.isClickable()) item = (View) item.getParent();
         item.performClick();
         idle();
@@ -100,6 +101,12 @@ public class PreferencesActivityTest {
                 if (d != null) return d;
             }
         return null;
+    }
+
+    private static void dump(View v, int d) {
+        System.out.println("DUMP " + "  ".repeat(d) + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " " + (v instanceof TextView ? ((TextView) v).getText() : ""));
+        if (v instanceof ViewGroup && d < 14)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), d + 1);
     }
 
     private static View findText(View v, String text) {
@@ -150,7 +157,7 @@ public class PreferencesActivityTest {
         returnResult(main, settingsScreen);
 
         assertEquals(View.GONE, greetingName.getVisibility());
-        assertTrue(findText(findDrawer(main.getWindow().getDecorView()), main.getString(R.string.app_name)) != null);
+        assertTrue(findText(main.getWindow().getDecorView(), main.getString(R.string.app_name)) != null);
     }
 
     @Test

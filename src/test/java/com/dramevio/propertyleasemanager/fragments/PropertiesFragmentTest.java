@@ -69,6 +69,7 @@ public class PropertiesFragmentTest {
         row(fragment.recyclerView, 0).performClick();
         row(fragment.recyclerView, 0).findViewById(R.id.btnDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(DBAdapter.Properties.getProperty(house));
         assertEquals(1, fragment.recyclerView.getAdapter().getItemCount());
     }

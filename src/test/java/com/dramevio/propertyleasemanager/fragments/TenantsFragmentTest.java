@@ -44,6 +44,7 @@ public class TenantsFragmentTest {
         PropertiesFragmentTest.row(fragment.recyclerView, 0).performClick();
         PropertiesFragmentTest.row(fragment.recyclerView, 0).findViewById(R.id.btnArchive).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DBAdapter.Tenants.getTenant(ann).archived);
         assertEquals(1, fragment.recyclerView.getAdapter().getItemCount());
 

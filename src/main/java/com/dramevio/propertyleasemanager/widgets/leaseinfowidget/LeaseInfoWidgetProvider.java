@@ -38,11 +38,11 @@ public class LeaseInfoWidgetProvider extends AppWidgetProvider
 			RemoteViews remoteView = updateWidgetListView(context, appWidgetId);
 
 			Intent leaseDetailIntents = new Intent(context, ViewLeaseActivity.class);
-			// FLAG_IMMUTABLE exists only from API 23, hence the version check. All widgets share
-			// request code 0 and an equal intent, so FLAG_UPDATE_CURRENT reuses a single
-			// PendingIntent.
+			// The template must stay mutable (FLAG_MUTABLE exists from API 31) so that each row's
+			// leaseId fill-in reaches it. All widgets share request code 0 and an equal intent, so
+			// FLAG_UPDATE_CURRENT reuses a single PendingIntent.
 			PendingIntent clickPI = PendingIntent.getActivity(context, 0,
-					leaseDetailIntents, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+					leaseDetailIntents, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
 			// Rows add leaseId through fill-in intents merged into this template.
 			remoteView.setPendingIntentTemplate(R.id.lvPeriods, clickPI);

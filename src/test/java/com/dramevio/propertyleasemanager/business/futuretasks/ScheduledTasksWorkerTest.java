@@ -1,6 +1,7 @@
 package com.dramevio.propertyleasemanager.business.futuretasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,14 +19,19 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
+import com.dramevio.propertyleasemanager.GoogleAccounts;
 import com.dramevio.propertyleasemanager.MainActivity;
 import com.dramevio.propertyleasemanager.business.Preferences;
 import com.dramevio.propertyleasemanager.business.utils.Utils;
+import com.dramevio.propertyleasemanager.cloudsync.CloudServiceManager;
+import com.dramevio.propertyleasemanager.persistance.CloudBackupManager;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper;
 import com.dramevio.propertyleasemanager.persistance.DBHelper.Lease.RentBasis;
 import com.dramevio.propertyleasemanager.persistance.DBHelper.Payment.PaymentType;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -223,5 +230,25 @@ public class ScheduledTasksWorkerTest {
         assertEquals("Leak at Elm House", text(reminder, Notification.EXTRA_TEXT));
         assertOpensMainActivity(reminder);
         assertEquals(-1L, DBAdapter.DashboardNotes.getNote(noteId).reminderDateTime);
+    }
+
+    @Test
+    public void dailyBackupStaysLockedWhileUnpaidThenUploadsTheDatabase() {
+        // Robolectric keeps the app's statics between tests; the backup manager binds to this
+        // test's sign-in.
+        ReflectionHelpers.setStaticField(CloudBackupManager.class, "SINGLETON_INSTANCE", null);
+        CloudServiceManager.getInstance().authenticate(app, GoogleAccounts.of("olga@example.com", "Olga", "Owner"));
+        shadowOf(Looper.getMainLooper()).idle();
+        DBAdapter.Tenants.addTenant("Ann", "Lee", "", "", "ann@example.com");
+        StorageReference backup = FirebaseStorage.getInstance("gs://storage-bucket.example").getReference()
+                .child("user-data/olga@example.com/sqlitedb_olga@example.com_backup.db");
+
+        runWorker();
+        assertFalse(backup.getMetadata().isSuccessful());
+
+        // What the billing client reports once the subscription is bought (tests only).
+        CloudServiceManager.getInstance().setSubscriptionPurchased(true);
+        runWorker();
+        assertTrue(backup.getMetadata().isSuccessful());
     }
 }

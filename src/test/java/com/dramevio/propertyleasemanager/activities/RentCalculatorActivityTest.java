@@ -1,0 +1,40 @@
+package com.dramevio.propertyleasemanager.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dramevio.propertyleasemanager.business.utils.Utils;
+import com.dramevio.propertyleasemanager.persistance.DBHelper.Lease.RentBasis;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class RentCalculatorActivityTest {
+
+    @Test
+    public void monthlyRentFromTheNewLeaseFormShowsItsStartProrata() {
+        Calendar from = Calendar.getInstance();
+        from.set(2025, Calendar.APRIL, 20);
+        Calendar to = (Calendar) from.clone();
+        to.add(Calendar.YEAR, 1);
+        // The extras NewLeaseActivity sends from its rent details row.
+        Intent intent = new Intent().putExtra("from", from.getTimeInMillis()).putExtra("to", to.getTimeInMillis())
+                .putExtra("paymentTermBasis", RentBasis.MONTHLY.ordinal()).putExtra("termPayment", 500f).putExtra("payDay", 5);
+        RentCalculatorActivity activity = Robolectric.buildActivity(RentCalculatorActivity.class, intent).setup().get();
+
+        activity.fab.performClick();
+
+        // 20 Apr to 4 May is charged by the day before the first full month from 5 May.
+        assertEquals("15 days", activity.tvDays1.getText().toString());
+        assertEquals(Utils.formatMoney(15 * 500f * 12 / 365), activity.tvPrice1.getText().toString());
+        assertEquals("365 days", activity.tvNumDays.getText().toString());
+        assertEquals(View.VISIBLE, activity.ll_options.getVisibility());
+    }
+}

@@ -1,0 +1,101 @@
+package com.dramevio.propertyleasemanager.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dramevio.propertyleasemanager.GoogleAccounts;
+import com.dramevio.propertyleasemanager.R;
+import com.dramevio.propertyleasemanager.business.firestore.FSManager;
+import com.dramevio.propertyleasemanager.databinding.LayoutForumTopicsBinding;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.DocumentSnapshot;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** FSManager keeps its store for the whole process, and each test here runs in a new app folder. */
+    @Before
+    public void newForumSession() throws Exception {
+        Field instance = FSManager.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        FSManager.signedInUser = null;
+    }
+
+    private static View form(androidx.fragment.app.FragmentActivity host, String tag) {
+        return ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
+    }
+
+    @Test
+    public void memberPostsEditsRepliesAndReadsBackTheTopicWithCounts() {
+        FSManager.login(GoogleAccounts.of("ann@example.com", "Ann", "Lee"), null);
+        idle();
+        LandlordsCommunityForumActivity forum = Robolectric.buildActivity(LandlordsCommunityForumActivity.class).setup().get();
+        idle();
+
+        forum.fab.performClick();
+        idle();
+        View newTopic = form(forum, "New Topic");
+        ((EditText) newTopic.findViewById(R.id.etTopicText)).setText("The boiler leaks.\nWho fixes it?");
+        newTopic.findViewById(R.id.btnOK).performClick();
+        idle();
+        // A topic needs a title.
+        assertEquals("Please enter a title...",
+                ((TextInputLayout) newTopic.findViewById(R.id.til_topicTitle)).getError().toString());
+        ((EditText) newTopic.findViewById(R.id.etTopicTitle)).setText("Leaking boiler");
+        newTopic.findViewById(R.id.btnOK).performClick();
+        idle();
+
+        // Posted under the first category open to members, at the top of its list.
+        RecyclerView topics = LayoutForumTopicsBinding.bind(forum.ll_topicsList.getChildAt(1)).recycler;
+        topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_container).performClick();
+        Intent open = shadowOf(forum).getNextStartedActivity();
+        TopicActivity page = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
+        idle();
+        assertEquals("Leaking boiler", page.tvTopicTitle.getText().toString());
+
+        assertTrue(page.toolbar.getMenu().findItem(R.id.action_edit_post).isVisible());
+        page.toolbar.getMenu().performIdentifierAction(R.id.action_edit_post, 0);
+        idle();
+        View edit = form(page, "Edit Topic");
+        ((EditText) edit.findViewById(R.id.etTopicText)).setText("The boiler leaks.\nWho pays?");
+        edit.findViewById(R.id.btnOK).performClick();
+        idle();
+        assertEquals("The boiler leaks.\nWho pays?", page.tvPostText.getText().toString());
+
+        page.etReplyText.setText("The landlord does.");
+        page.btnPost.performClick();
+        idle();
+        assertEquals("User Replies (1)", page.tvReplies.getText().toString());
+
+        TopicActivity again = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
+        idle();
+        assertEquals("The boiler leaks.\nWho pays?", again.tvPostText.getText().toString());
+        assertEquals("Views: 2 | Replies: 1", again.tvPostStats.getText().toString());
+        assertEquals(1, again.recycler.getAdapter().getItemCount());
+        DocumentSnapshot ann = FSManager.getDbInstance().collection("users").document("ann@example.com").get().getResult();
+        assertEquals(1L, (long) ann.getLong("numTopicPosts"));
+        assertEquals(1L, (long) ann.getLong("numUserReplies"));
+    }
+}

@@ -1,0 +1,132 @@
+package com.dramevio.propertyleasemanager.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dramevio.propertyleasemanager.R;
+import com.dramevio.propertyleasemanager.activities.dialogs.PaymentDialog;
+import com.dramevio.propertyleasemanager.persistance.DBAdapter;
+import com.dramevio.propertyleasemanager.persistance.DBHelper;
+import com.dramevio.propertyleasemanager.persistance.DBHelper.Lease.RentBasis;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewLeaseActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A monthly lease of 500 on the 1st, on a room, that started three months ago. */
+    private static long monthlyLease(Calendar from) {
+        long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
+        DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
+        long roomId = DBAdapter.Properties.getRooms(propertyId).get(0).roomId;
+        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
+        Calendar to = (Calendar) from.clone();
+        to.add(Calendar.YEAR, 1);
+        DBAdapter.Leases.createNewLease(propertyId, roomId, tenantId, from.getTimeInMillis(), to.getTimeInMillis(), 500f,
+                RentBasis.MONTHLY, 1000f, 0f, false, false, 1, false, "", false, false, 0);
+        return DBAdapter.Leases.lastInsertedLeaseId;
+    }
+
+    private static Calendar firstOfMonthAgo(int months) {
+        Calendar from = Calendar.getInstance();
+        from.set(Calendar.DAY_OF_MONTH, 1);
+        from.add(Calendar.MONTH, -months);
+        return from;
+    }
+
+    /** Taps a payment's menu button in the payments table, then an option of the bottom sheet. */
+    private static void paymentMenu(ViewLeaseActivity activity, int row, int option) {
+        activity.ll_paymentsMenuButtonRows.getChildAt(row).findViewById(R.id.btnMenu).performClick();
+        idle();
+        activity.getSupportFragmentManager().findFragmentByTag("Payment Menu Options Bottom Sheet")
+                .getView().findViewById(option).performClick();
+        idle();
+    }
+
+    @Test
+    public void paymentsAreRecordedForThreePeriodsThenEditedAndDeleted() {
+        Calendar from = firstOfMonthAgo(3);
+        long leaseId = monthlyLease(from);
+        ViewLeaseActivity activity = Robolectric.buildActivity(ViewLeaseActivity.class,
+                new Intent().putExtra("leaseId", leaseId)).setup().get();
+
+        for (int month = 0; month < 3; month++) {
+            activity.btnNewPayment.performClick();
+            idle();
+            PaymentDialog dialog = (PaymentDialog) activity.getSupportFragmentManager().findFragmentByTag("New Payment");
+            Calendar day = (Calendar) from.clone();
+            day.add(Calendar.MONTH, month);
+            day.add(Calendar.DAY_OF_MONTH, 9);
+            // A date picked in the rent period picker stands for the whole period around it.
+            dialog.onRentPeriodSelected(new DBHelper.Period(day.getTimeInMillis(), day.getTimeInMillis()));
+            if (month == 2) {
+                // The amount is left empty for the third period.
+                ((android.widget.EditText) dialog.getView().findViewById(R.id.etPaymentAmount)).setText("");
+            }
+            dialog.getView().findViewById(R.id.btnOK).performClick();
+            idle();
+        }
+
+        List<DBHelper.Payment> payments = DBAdapter.Leases.Payments.getPaymentsList(leaseId);
+        assertEquals(3, payments.size());
+        Calendar period = (Calendar) from.clone();
+        for (int month = 0; month < 3; month++) {
+            DBHelper.Payment payment = DBAdapter.Leases.Payments.getLeasePaymentForPeriod(leaseId,
+                    DBHelper.getRentalPeriod(period.getTimeInMillis(), DBAdapter.Leases.getLease(leaseId).getLeasePeriod(), 1, RentBasis.MONTHLY));
+            assertEquals(month == 2 ? 0f : 500f, payment.amount, 0.001);
+            period.add(Calendar.MONTH, 1);
+        }
+        assertEquals(3, activity.ll_leasePaymentsRows.getChildCount());
+        assertEquals("3 Payments, " + com.dramevio.propertyleasemanager.business.utils.Utils.formatMoney(1000f),
+                activity.tvPaymentsInfo.getText().toString());
+
+        // The empty one is corrected through the payment's menu, then the first is deleted.
+        paymentMenu(activity, 2, R.id.tvEditPayment);
+        PaymentDialog editor = (PaymentDialog) activity.getSupportFragmentManager().findFragmentByTag("View Payment");
+        ((android.widget.EditText) editor.getView().findViewById(R.id.etPaymentAmount)).setText("450");
+        editor.getView().findViewById(R.id.btnOK).performClick();
+        idle();
+        paymentMenu(activity, 0, R.id.tvDeletePayment);
+
+        payments = DBAdapter.Leases.Payments.getPaymentsList(leaseId);
+        assertEquals(2, payments.size());
+        float total = 0;
+        for (DBHelper.Payment payment : payments) total += payment.amount;
+        assertEquals(950f, total, 0.001);
+        assertEquals(2, activity.ll_leasePaymentsRows.getChildCount());
+    }
+
+    @Test
+    public void terminatedLeaseTakesNoMorePayments() {
+        long leaseId = monthlyLease(firstOfMonthAgo(3));
+        ViewLeaseActivity activity = Robolectric.buildActivity(ViewLeaseActivity.class,
+                new Intent().putExtra("leaseId", leaseId)).setup().get();
+
+        activity.btnTerminateLease.performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        DBHelper.Lease lease = DBAdapter.Leases.getLease(leaseId);
+        assertEquals(DBHelper.Lease.Status.TERMINATED, lease.leaseStatus);
+        assertFalse(activity.btnNewPayment.isEnabled());
+        assertEquals(View.VISIBLE, activity.cvTerminatedLease.getVisibility());
+    }
+}
