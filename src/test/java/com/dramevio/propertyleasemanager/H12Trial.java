@@ -29,7 +29,7 @@ import java.util.Calendar;
 /** Scratch trial (h12), not for commit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h780dp")
+@Config(qualifiers = "w400dp-h780dp", shadows = ShadowPdfDocument.class)
 public class H12Trial {
 
     static long day(int y, int m, int d) {
@@ -80,7 +80,10 @@ public class H12Trial {
         idle();
         dump(a.getWindow().getDecorView(), "");
         listTree(new File(Utils.PATH_RECEIPTS), "");
-        System.out.println("NEXT " + shadowOf(a).getNextStartedActivity());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        System.out.println("NEXT " + next + " " + next.getExtras());
+        File dir = new File(Utils.PATH_RECEIPTS, "Elm House/Ann Lee");
+        copyOut(dir.listFiles()[0], "receipt.pdf");
     }
 
     static class RuntimeEnvironmentHolder {

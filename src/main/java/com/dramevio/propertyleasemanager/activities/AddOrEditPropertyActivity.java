@@ -148,7 +148,7 @@ public class AddOrEditPropertyActivity extends AppCompatActivity {
                 AlertDialogs.alert(this, "Shared Property", "This property has rooms with active or upcoming leases, so it must stay shared.");
                 return;
             }
-            ll_rooms_container.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+            llRooms.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             if (isChecked && roomRows.isEmpty()) addRoomRow(null);
         });
         ivShared_Help.setOnClickListener(v -> AlertDialogs.info(this, "Shared Property",
@@ -220,7 +220,8 @@ public class AddOrEditPropertyActivity extends AppCompatActivity {
         } else {
             cbDefaultSecurityDeposit.setChecked(true);
         }
-        ll_rooms_container.setVisibility(swShared.isChecked() ? View.VISIBLE : View.GONE);
+        llRooms.setVisibility(swShared.isChecked() ? View.VISIBLE : View.GONE);
+        pbPropertyImage.setVisibility(View.GONE);
         showLocation();
 
         View.OnClickListener saveListener = v -> CloudSyncService.verifyCloudSyncAndRunTask(this, this::saveProperty);
@@ -230,7 +231,7 @@ public class AddOrEditPropertyActivity extends AppCompatActivity {
     }
 
     private void addRoomRow(DBHelper.Room room) {
-        LayoutAddRoomBinding row = LayoutAddRoomBinding.inflate(getLayoutInflater(), llRooms, true);
+        LayoutAddRoomBinding row = LayoutAddRoomBinding.inflate(getLayoutInflater(), ll_rooms_container, true);
         TypefaceUtil.set(row.getRoot());
         row.getRoot().setTag(room == null ? -1L : room.roomId);
         if (room != null) {
@@ -253,7 +254,7 @@ public class AddOrEditPropertyActivity extends AppCompatActivity {
                 return;
             }
             if (roomId != -1) deletedRoomIds.add(roomId);
-            llRooms.removeView(row.getRoot());
+            ll_rooms_container.removeView(row.getRoot());
             roomRows.remove(row);
         });
         roomRows.add(row);

@@ -31,7 +31,7 @@ public class AddOrEditPropertyActivityTest {
         activity.btnAddRoom.performClick();
         String[] names = {"Blue Room", "Green Room"};
         for (int i = 0; i < 2; i++) {
-            LayoutAddRoomBinding row = LayoutAddRoomBinding.bind(activity.llRooms.getChildAt(i));
+            LayoutAddRoomBinding row = LayoutAddRoomBinding.bind(activity.ll_rooms_container.getChildAt(i));
             row.etRoomTitle1.setText(names[i]);
             row.etRoomMRate.setAmount(450f);
         }
@@ -51,7 +51,7 @@ public class AddOrEditPropertyActivityTest {
         // Reopened for editing, a renamed room is updated in place rather than added again.
         Intent edit = new Intent().putExtra("propertyId", propertyId);
         AddOrEditPropertyActivity editor = Robolectric.buildActivity(AddOrEditPropertyActivity.class, edit).setup().get();
-        LayoutAddRoomBinding.bind(editor.llRooms.getChildAt(1)).etRoomTitle1.setText("Red Room");
+        LayoutAddRoomBinding.bind(editor.ll_rooms_container.getChildAt(1)).etRoomTitle1.setText("Red Room");
         editor.btnSaveProperty.performClick();
 
         rooms = DBAdapter.Properties.getRooms(propertyId);

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.dramevio.propertyleasemanager.business.firestore.FSManager;
 import com.dramevio.propertyleasemanager.business.firestore.ForumManager;
+import com.dramevio.propertyleasemanager.business.firestore.model.Categories;
 import com.dramevio.propertyleasemanager.databinding.LayoutForumTopicsBinding;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -42,28 +43,22 @@ public class LandlordsCommunityForumActivityTest {
 
     @Test
     public void eachCategoryIsListedWithItsTopicsWhileLoggedOut() {
+        // FSManager writes the forum's eleven fixed categories; "9" is Property Maintenance.
         FirebaseFirestore db = FSManager.getDbInstance();
-        String[] categories = {"General", "Repairs"};
-        for (int i = 0; i < categories.length; i++) {
-            Map<String, Object> category = new HashMap<>();
-            category.put("title", categories[i]);
-            category.put("orderIndex", (long) i);
-            db.collection(ForumManager.COLLECTION_CATEGORIES).document("c" + i).set(category);
-        }
-        db.collection(ForumManager.COLLECTION_TOPICS).document("t1").set(topic("Leaky roof", "c1"));
-        db.collection(ForumManager.COLLECTION_TOPICS).document("t2").set(topic("Broken boiler", "c1"));
+        db.collection(ForumManager.COLLECTION_TOPICS).document("t1").set(topic("Leaky roof", "9"));
+        db.collection(ForumManager.COLLECTION_TOPICS).document("t2").set(topic("Broken boiler", "9"));
         shadowOf(Looper.getMainLooper()).idle();
 
         LandlordsCommunityForumActivity activity = Robolectric.buildActivity(LandlordsCommunityForumActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Not logged in", activity.tvUsername.getText().toString());
-        assertEquals(2, activity.ll_topicsList.getChildCount());
-        LayoutForumTopicsBinding general = LayoutForumTopicsBinding.bind(activity.ll_topicsList.getChildAt(0));
-        LayoutForumTopicsBinding repairs = LayoutForumTopicsBinding.bind(activity.ll_topicsList.getChildAt(1));
-        assertEquals("General", general.tvCategoryTitle.getText().toString());
-        assertEquals(0, general.recycler.getAdapter().getItemCount());
-        assertEquals("Repairs", repairs.tvCategoryTitle.getText().toString());
-        assertEquals(2, repairs.recycler.getAdapter().getItemCount());
+        assertEquals(Categories.categoryList.length, activity.ll_topicsList.getChildCount());
+        LayoutForumTopicsBinding rules = LayoutForumTopicsBinding.bind(activity.ll_topicsList.getChildAt(0));
+        LayoutForumTopicsBinding maintenance = LayoutForumTopicsBinding.bind(activity.ll_topicsList.getChildAt(8));
+        assertEquals("Forums Rules", rules.tvCategoryTitle.getText().toString());
+        assertEquals(0, rules.recycler.getAdapter().getItemCount());
+        assertEquals("Property Maintenance", maintenance.tvCategoryTitle.getText().toString());
+        assertEquals(2, maintenance.recycler.getAdapter().getItemCount());
     }
 }

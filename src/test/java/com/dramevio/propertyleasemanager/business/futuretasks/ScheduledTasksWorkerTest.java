@@ -22,6 +22,7 @@ import androidx.work.WorkerParameters;
 import com.dramevio.propertyleasemanager.GoogleAccounts;
 import com.dramevio.propertyleasemanager.MainActivity;
 import com.dramevio.propertyleasemanager.business.Preferences;
+import com.dramevio.propertyleasemanager.business.utils.DateTimeUtils;
 import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.dramevio.propertyleasemanager.cloudsync.CloudServiceManager;
 import com.dramevio.propertyleasemanager.persistance.CloudBackupManager;
@@ -74,10 +75,7 @@ public class ScheduledTasksWorkerTest {
 
     private static long day(int offset) {
         Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
+        DateTimeUtils.flattenCalTime(c);
         c.add(Calendar.DAY_OF_MONTH, offset);
         return c.getTimeInMillis();
     }
