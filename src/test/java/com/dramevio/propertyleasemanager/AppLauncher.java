@@ -33,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.List;
 
 /**
  * The program's start: Robolectric plays the Android host. It builds MainApplication and the
@@ -66,7 +65,11 @@ public class AppLauncher {
                 act(step.trim());
             } catch (RuntimeException e) {
                 System.out.println("!! step '" + step + "' failed: " + e);
-                e.printStackTrace(System.out);
+                for (StackTraceElement at : e.getStackTrace()) {
+                    if (at.getClassName().startsWith("com.dramevio") && !at.getClassName().endsWith("AppLauncher")) {
+                        System.out.println("     at " + at);
+                    }
+                }
             }
             follow();
             show(step.trim());
@@ -214,11 +217,17 @@ public class AppLauncher {
         Dialog dialog = ShadowDialog.getLatestDialog();
         String name = top().getClass().getSimpleName();
         if (dialog != null && dialog.isShowing()) {
-            List<androidx.fragment.app.Fragment> fragments = top() instanceof androidx.fragment.app.FragmentActivity
-                    ? ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()
-                    : java.util.Collections.emptyList();
-            String fragment = fragments.isEmpty() ? "" : fragments.get(fragments.size() - 1).getClass().getSimpleName();
-            name += " > " + (fragment.isEmpty() ? dialog.getClass().getSimpleName() : fragment);
+            String shown = dialog.getClass().getSimpleName();
+            if (top() instanceof androidx.fragment.app.FragmentActivity) {
+                for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top())
+                        .getSupportFragmentManager().getFragments()) {
+                    if (f instanceof androidx.fragment.app.DialogFragment
+                            && ((androidx.fragment.app.DialogFragment) f).getDialog() == dialog) {
+                        shown = f.getClass().getSimpleName();
+                    }
+                }
+            }
+            name += " > " + shown;
         }
         System.out.println("==== [" + name + "] after " + step);
         print(root, root, 0);
