@@ -161,7 +161,8 @@ public class AddOrEditPropertyActivity extends AppCompatActivity {
             if (isChecked) etSecurityDeposit.setAmount(defaultDeposit);
         });
 
-        tvMarkOnMap.setOnClickListener(v -> {
+        // Marking properties on maps is a paid add-on; without it the premium screen opens on it.
+        tvMarkOnMap.setOnClickListener(v -> Preferences.Subscriptions.startAddOnDependentTask(this, () -> {
             Intent intent = new Intent(this, MarkOnMapActivity.class);
             if (!etPropertyName.getText().toString().trim().isEmpty())
                 intent.putExtra("propertyName", etPropertyName.getText().toString().trim());
@@ -170,7 +171,7 @@ public class AddOrEditPropertyActivity extends AppCompatActivity {
                 intent.putExtra("lng", location.longitude);
             }
             startActivityForResult(intent, RC_MARK_ON_MAP);
-        });
+        }, Preferences.Subscriptions.ADDONS.SKU_MARK_PROPERTIES_ON_MAPS));
         tvHelpPropertyLocation.setOnClickListener(v -> AlertDialogs.info(this, "Property Location",
                 "Mark your property on the map so that its location can be shared with tenants, for example by email from the lease screen."));
 

@@ -539,7 +539,11 @@ public class ExpensesTrackerActivity extends AppCompatActivity {
         float totalExpenses = 0f;
         Calendar tmpDate = null;
         float currentDayExpense = 0;
-        List<DBHelper.ExpenseRecord> expenseRecords = getExpenseRecordList();
+        // The charts and the total cover every record the filters match, not only one page.
+        List<DBHelper.ExpenseRecord> expenseRecords = !filtersSet ? DBAdapter.Properties.Expenses.getList()
+                : DBAdapter.Properties.Expenses.getExpenseRecordsList(getSelectedProperties(),
+                        dtFrom.getText().toString().isEmpty() ? -1 : from.getTimeInMillis(),
+                        dtTo.getText().toString().isEmpty() ? -1 : to.getTimeInMillis());
         for (int i = 0; i < expenseRecords.size(); i++) {
             DBHelper.ExpenseRecord expenseRecord = expenseRecords.get(i);
 

@@ -422,7 +422,7 @@ public class IncomeExpenseReportActivity extends AppCompatActivity {
             //Check if directory exists first..
             File location = new File(Utils.PATH_INCOME_EXPENSE_REPORTS);
             if (!location.exists()) {
-                location.mkdir();
+                location.mkdirs();
             }
             //Storing PDFs in the income/expense reports folder
             File file = new File(Utils.PATH_INCOME_EXPENSE_REPORTS, fName + ".pdf");

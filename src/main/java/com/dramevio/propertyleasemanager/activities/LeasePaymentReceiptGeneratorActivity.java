@@ -251,7 +251,7 @@ public class LeasePaymentReceiptGeneratorActivity extends AppCompatActivity {
 
                     pb1.setVisibility(View.GONE);
 
-                    SnackbarUtils.showSnackBarWithAction(LeasePaymentReceiptGeneratorActivity.this, "PDF exported successfully\nSaved as receipt" + receiptCnStr + ".pdf in Receipts folder",
+                    SnackbarUtils.showSnackBarWithAction(LeasePaymentReceiptGeneratorActivity.this, "PDF exported successfully\nSaved as " + file.getName() + " in Receipts folder",
                             "Open", v1 -> Utils.openPDFViewer(this, file)
                     );
                 });
@@ -289,7 +289,7 @@ public class LeasePaymentReceiptGeneratorActivity extends AppCompatActivity {
                     Utils.initiateEmailClient(LeasePaymentReceiptGeneratorActivity.this, tenantEmail, etPaymentDesc.getText().toString(), "Send Receipt to Tenant...", file);
 
                     SnackbarUtils.showSnackBarWithAction(LeasePaymentReceiptGeneratorActivity.this,
-                            "PDF exported successfully\nSaved as receipt" + receiptCnStr + ".pdf in Receipts folder", "Open",
+                            "PDF exported successfully\nSaved as " + file.getName() + " in Receipts folder", "Open",
                             v1 -> Utils.openPDFViewer(LeasePaymentReceiptGeneratorActivity.this, file)
                     );
                 });

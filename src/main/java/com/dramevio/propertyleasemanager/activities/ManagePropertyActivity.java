@@ -884,8 +884,8 @@ public class ManagePropertyActivity extends AppCompatActivity implements RepairM
                 String sep = ",";
 
                 csvLine += "\"" + DateTimeUtils.toDate_Short(expense.date) + "\"" + sep;
-                // The expense type is written as its stored mapping id, without quotes.
-                csvLine += expense.expenseType + sep;
+                DBHelper.ExpenseType expenseType = expenseTypes.getExpenseTypeByMappingId(expense.expenseType);
+                csvLine += "\"" + (expenseType == null ? "" : expenseType.label) + "\"" + sep;
                 csvLine += "\"" + Utils.formatMoney(expense.amount, false) + "\"" + sep;
                 csvLine += "\"" + DBAdapter.Properties.getPropertyName(expense.propertyId) + "\"" + sep;
                 csvLine += "\"" + expense.notes + "\"";

@@ -2091,6 +2091,7 @@ public class ViewLeaseActivity extends AppCompatActivity
         // stored payments.
         leasePaymentsList = DBAdapter.Leases.Payments.getLeasePaymentsList(lease.leaseId, true);
         ll_leasePaymentsRows.removeAllViews();
+        ll_paymentsMenuButtonRows.removeAllViews();
         if(leasePaymentsList.size() > 0){
             tvNoLeasePaymentsInfo.setVisibility(View.GONE);
             for(DBHelper.Payment lp : leasePaymentsList){
@@ -2173,6 +2174,7 @@ public class ViewLeaseActivity extends AppCompatActivity
     public void updateOtherPaymentsList(){
         otherPaymentsList = DBAdapter.Leases.Payments.getOtherPaymentsList(lease.leaseId);
         ll_otherPaymentsRows.removeAllViews();
+        ll_otherPaymentsMenuButtonRows.removeAllViews();
         if(otherPaymentsList.size() > 0) {
             tvNoOtherPaymentsInfo.setVisibility(View.GONE);
             for (DBHelper.Payment op : otherPaymentsList) {

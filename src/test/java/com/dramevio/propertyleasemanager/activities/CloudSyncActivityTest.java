@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dramevio.propertyleasemanager.GoogleAccounts;
+import com.dramevio.propertyleasemanager.LocalFirebase;
 import com.dramevio.propertyleasemanager.MainApplication;
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.activities.dialogs.GetCloudSyncAndBackupDialog;
@@ -23,6 +24,7 @@ import com.dramevio.propertyleasemanager.persistance.CloudBackupManager;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.google.android.gms.maps.model.LatLng;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncActivityTest {
+
+    @Rule
+    public final LocalFirebase firebase = new LocalFirebase();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,7 +70,6 @@ public class CloudSyncActivityTest {
 
     @Test
     public void subscriberBacksUpAndRestoresTheDatabase() {
-        CloudBackupManager.getInstance().endSession();
         CloudServiceManager cloud = CloudServiceManager.getInstance();
         cloud.authenticate(MainApplication.getContext(), GoogleAccounts.of("ann@example.com", "Ann", "Lee"));
         idle();

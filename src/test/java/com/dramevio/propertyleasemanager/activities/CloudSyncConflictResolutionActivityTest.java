@@ -11,15 +11,16 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.dramevio.propertyleasemanager.LocalFirebase;
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.cloudsync.CloudSyncService;
 import com.dramevio.propertyleasemanager.cloudsync.CloudSyncServiceTest;
 import com.dramevio.propertyleasemanager.cloudsync.ConflictObject;
-import com.dramevio.propertyleasemanager.persistance.CloudBackupManager;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.firestore.DocumentReference;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +33,12 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncConflictResolutionActivityTest {
 
+    @Rule
+    public final LocalFirebase firebase = new LocalFirebase();
+
     @Test
     public void tabletsClashingChangeIsShownAndClearedByRestoringTheBackup() {
         Application app = RuntimeEnvironment.getApplication();
-        CloudBackupManager.getInstance().endSession();
         DocumentReference account = CloudSyncServiceTest.subscribedAccountWithTablet(app);
         // Sent up to the account and backed up.
         long elmHouse = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 0f,

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dramevio.propertyleasemanager.LocalFirebase;
 import com.dramevio.propertyleasemanager.business.firestore.FSManager;
 import com.dramevio.propertyleasemanager.business.firestore.ForumManager;
 import com.dramevio.propertyleasemanager.business.firestore.model.Categories;
 import com.dramevio.propertyleasemanager.databinding.LayoutForumTopicsBinding;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandlordsCommunityForumActivityTest {
+
+    @Rule public LocalFirebase firebase = new LocalFirebase();
 
     private static Map<String, Object> topic(String title, String categoryId) {
         Map<String, Object> t = new HashMap<>();

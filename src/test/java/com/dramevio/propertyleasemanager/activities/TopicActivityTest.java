@@ -13,34 +13,28 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dramevio.propertyleasemanager.GoogleAccounts;
+import com.dramevio.propertyleasemanager.LocalFirebase;
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.business.firestore.FSManager;
 import com.dramevio.propertyleasemanager.databinding.LayoutForumTopicsBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicActivityTest {
 
+    @Rule
+    public final LocalFirebase firebase = new LocalFirebase();
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** FSManager keeps its store for the whole process, and each test here runs in a new app folder. */
-    @Before
-    public void newForumSession() throws Exception {
-        Field instance = FSManager.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        FSManager.signedInUser = null;
     }
 
     private static View form(androidx.fragment.app.FragmentActivity host, String tag) {

@@ -111,6 +111,7 @@ public class ViewLeaseActivityTest {
         for (DBHelper.Payment payment : payments) total += payment.amount;
         assertEquals(950f, total, 0.001);
         assertEquals(2, activity.ll_leasePaymentsRows.getChildCount());
+        assertEquals(2, activity.ll_paymentsMenuButtonRows.getChildCount());
     }
 
     @Test

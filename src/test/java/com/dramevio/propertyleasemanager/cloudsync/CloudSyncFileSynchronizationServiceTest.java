@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dramevio.propertyleasemanager.GoogleAccounts;
+import com.dramevio.propertyleasemanager.LocalFirebase;
 import com.dramevio.propertyleasemanager.business.firestore.FSManager;
 import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageMetadata;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +28,11 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncFileSynchronizationServiceTest {
 
+    @Rule
+    public final LocalFirebase firebase = new LocalFirebase();
+
     @Test
     public void leaseAgreementsGoUpOnlyForASubscriber() throws Exception {
-        FSManager.signedInUser = null;
         FSManager.login(GoogleAccounts.of("ann@example.com", "Ann", "Lee"), null);
         CloudServiceManager.getInstance().authenticate(RuntimeEnvironment.getApplication(),
                 GoogleAccounts.of("ann@example.com", "Ann", "Lee"));

@@ -151,4 +151,22 @@ public class DashboardFragmentTest {
         assertEquals(elmLeaseId, opened.getLongExtra("leaseId", -1));
         assertEquals("Payments", opened.getStringExtra("scrollTo"));
     }
+
+    @Test
+    public void revenueSharePieOpensItsReportWhoseChartPictureIsShared() {
+        card(CardType.REVENUE_DISTRIBUTION_PIECHART).findViewById(R.id.ivInNewWindow).performClick();
+        activity.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        View report = activity.getFragmentManager().findFragmentByTag("Revenue Share Report").getView();
+        // Only Oak Lodge has been paid this year.
+        assertEquals("Oak Lodge $300", text(report, R.id.tvMostPerformingProperty));
+
+        report.findViewById(R.id.tvShare).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("Property%20Revenues%20Share%20Pie%20Chart.png"));
+    }
 }

@@ -1,18 +1,22 @@
 package com.dramevio.propertyleasemanager.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dramevio.propertyleasemanager.MainActivity;
 import com.dramevio.propertyleasemanager.R;
+import com.dramevio.propertyleasemanager.activities.AddOrEditTenantActivity;
+import com.dramevio.propertyleasemanager.activities.ManagePropertyActivity;
 import com.dramevio.propertyleasemanager.activities.dialogs.NoteEditorDialog;
+import com.dramevio.propertyleasemanager.activities.dialogs.SharePropertyActivity;
 import com.dramevio.propertyleasemanager.business.Preferences;
 import com.dramevio.propertyleasemanager.business.adapters.PropertyListAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
@@ -75,7 +79,7 @@ public class PropertiesFragmentTest {
     }
 
     @Test
-    public void filterShowsOnlyPropertiesWithActiveLeases() {
+    public void propertyWithActiveLeaseIsNotDeletedAndIsKeptByTheActiveFilter() {
         long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
         DBAdapter.Properties.addProperty("Oak Flats", "2 Oak Rd", false, 0f, 0f, 0f, 1200f, null, -1f);
         long tenant = DBAdapter.Tenants.addTenant("Ann", "Lee", "3 Pine Ave", "555-0100", "ann@example.com");
@@ -83,11 +87,43 @@ public class PropertiesFragmentTest {
         DBAdapter.Leases.createNewLease(house, -1, tenant, System.currentTimeMillis() - 10 * day, System.currentTimeMillis() + 300 * day,
                 900f, DBHelper.Lease.RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
         MainActivity activity = startMainActivity();
+        activity.selectTab(MainActivity.TABS.PROPERTIES);
         PropertiesFragment fragment = activity.getPropertiesFragment();
+
+        row(fragment.recyclerView, 0).performClick();
+        row(fragment.recyclerView, 0).findViewById(R.id.btnDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Delete Failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertNotNull(DBAdapter.Properties.getProperty(house));
 
         fragment.setPropertiesFilter(PropertyListAdapter.PropertiesFilter.ACTIVE_ONLY);
         assertEquals(1, fragment.recyclerView.getAdapter().getItemCount());
+        assertEquals("Elm House", ((TextView) row(fragment.recyclerView, 0).findViewById(R.id.tvPropertyName)).getText().toString());
         fragment.setPropertiesFilter(PropertyListAdapter.PropertiesFilter.INACTIVE_ONLY);
         assertEquals("Oak Flats", ((TextView) row(fragment.recyclerView, 0).findViewById(R.id.tvPropertyName)).getText().toString());
+    }
+
+    @Test
+    public void rowButtonsOpenManageShareAndWithoutTenantsTheTenantEditor() {
+        long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
+        MainActivity activity = startMainActivity();
+        activity.selectTab(MainActivity.TABS.PROPERTIES);
+        PropertiesFragment fragment = activity.getPropertiesFragment();
+        row(fragment.recyclerView, 0).performClick();
+
+        row(fragment.recyclerView, 0).findViewById(R.id.btnManage).performClick();
+        Intent manage = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ManagePropertyActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals(house, manage.getLongExtra("propertyId", -1));
+        row(fragment.recyclerView, 0).findViewById(R.id.ivShareProperty).performClick();
+        assertEquals(SharePropertyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        row(fragment.recyclerView, 0).findViewById(R.id.btnLease).performClick();
+        assertEquals("No Tenants", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.tenants, activity.getBottomNav().getSelectedItemId());
+        assertEquals(AddOrEditTenantActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

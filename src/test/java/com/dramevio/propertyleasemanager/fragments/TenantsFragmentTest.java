@@ -1,6 +1,7 @@
 package com.dramevio.propertyleasemanager.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.dramevio.propertyleasemanager.MainActivity;
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
+import com.dramevio.propertyleasemanager.persistance.DBHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +56,33 @@ public class TenantsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(DBAdapter.Tenants.getTenant(bob));
         assertEquals(0, fragment.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void stayingTenantIsNeitherArchivedNorDeletedAndIsKeptByTheStayingFilter() {
+        long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
+        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "3 Pine Ave", "555-0100", "ann@example.com");
+        DBAdapter.Tenants.addTenant("Bob", "Ray", "4 Fir Ln", "555-0101", "bob@example.com");
+        long day = 24L * 3600 * 1000;
+        DBAdapter.Leases.createNewLease(house, -1, ann, System.currentTimeMillis() - 10 * day, System.currentTimeMillis() + 300 * day,
+                900f, DBHelper.Lease.RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
+        MainActivity activity = PropertiesFragmentTest.startMainActivity();
+        TenantsFragment fragment = activity.getTenantsFragment();
+
+        PropertiesFragmentTest.row(fragment.recyclerView, 0).performClick();
+        PropertiesFragmentTest.row(fragment.recyclerView, 0).findViewById(R.id.btnArchive).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unable to archive this tenant. This tenant is currently staying at your property.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        PropertiesFragmentTest.row(fragment.recyclerView, 0).findViewById(R.id.btnDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(DBAdapter.Tenants.getTenant(ann).archived);
+        assertEquals(2, DBAdapter.Tenants.getNumTenants());
+
+        fragment.toggleFilterByStayingTenantsOnly();
+        assertEquals(1, fragment.recyclerView.getAdapter().getItemCount());
+        assertEquals("Ann Lee", ((TextView) PropertiesFragmentTest.row(fragment.recyclerView, 0).findViewById(R.id.tvTenantName)).getText().toString());
     }
 }

@@ -135,9 +135,8 @@ public class ViewRecurringExpenseDialog extends DialogFragment {
         CustomSpinnerAdapter expenseTypesAdapter = new CustomSpinnerAdapter(getActivity(), R.layout.spinner_item, expenseTypes.getExpenseTypesLabelsList());
         expenseTypesAdapter.setDropDownViewResource(R.layout.spinner_item);
         spExpenseType.setAdapter(expenseTypesAdapter);
-        // The stored expense type is used directly as the list position, so the label list must be
-        // in the same order as the stored type values.
-        spExpenseType.setSelection((int) recurringExpense.expenseType);
+        // The stored expense type is a mapping id; its position follows the user's type order.
+        spExpenseType.setSelection(expenseTypes.getExpenseTypesList().indexOf(expenseTypes.getExpenseTypeByMappingId(recurringExpense.expenseType)));
         spExpenseType.setEnabled(false);
 
         //Set recurrence type

@@ -340,10 +340,10 @@ public class GenerateLeaseAgreementActivity extends FragmentActivity implements 
 
     @Override
     public void onBackPressed() {
-        // RESULT_OK is returned only when this lease's PDF exists in public Documents. For
-        // example, tenant "A B" with lease 12 gives "agreement_contract_A B[12].pdf".
-        String qualifier = "agreement_contract_" + tenantFullname + "[" + leaseId + "]";
-        File agreementFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS ), qualifier + ".pdf");
+        // RESULT_OK is returned only when this lease's PDF exists where the preview page saves it.
+        // For example, tenant "A B" with lease 12 gives "agreement_contract_AB[12].pdf".
+        String qualifier = "agreement_contract_" + tenantFullname.replaceAll("[|?*<\":>+/']", "").replace(" ", "") + "[" + leaseId + "]";
+        File agreementFile = new File(Utils.PATH_LEASE_AGREEMENTS, qualifier + ".pdf");
         if (agreementFile.exists())
             setResult(RESULT_OK);
         finish();

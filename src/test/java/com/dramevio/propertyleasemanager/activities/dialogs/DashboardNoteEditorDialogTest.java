@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dramevio.propertyleasemanager.MainActivity;
 import com.dramevio.propertyleasemanager.R;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -80,13 +84,17 @@ public class DashboardNoteEditorDialogTest {
         DBHelper.DashboardNote note = DBAdapter.DashboardNotes.getDashboardNotes().get(0);
         assertEquals("Call the plumber", note.title);
         assertEquals(ringAt.getTimeInMillis() / 60000, note.reminderDateTime / 60000);
-        assertEquals(1, activity.getDashboardFragment().getDashboardListAdapter().getDashboardCardNoteAdapter().getItemCount());
+        RecyclerView notes = activity.getDashboardFragment().getDashboardListAdapter().getNotesRecyclerView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View card = notes.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Call the plumber", ((TextView) card.findViewById(R.id.tvNoteTitle)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ivReminder).getVisibility());
 
         // A minute later the alarm goes off; the receiver hands it to the service, which rings.
         AlarmManager alarmManager = activity.getSystemService(AlarmManager.class);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
         assertEquals(note.reminderDateTime, alarm.triggerAtTime);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         shadowOf(alarmManager).fireAlarm(alarm);
         idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dramevio.propertyleasemanager.GoogleAccounts;
+import com.dramevio.propertyleasemanager.LocalFirebase;
 import com.dramevio.propertyleasemanager.MainActivity;
 import com.dramevio.propertyleasemanager.activities.LandlordsCommunityForumActivity;
 import com.dramevio.propertyleasemanager.business.Preferences;
 import com.dramevio.propertyleasemanager.business.firestore.FSManager;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FBMessageHandlerServiceTest {
 
+    @Rule
+    public final LocalFirebase firebase = new LocalFirebase();
+
     private static RemoteMessage replyBy(String authorId) {
         Map<String, String> data = new HashMap<>();
         data.put("topicId", "t1");
@@ -40,7 +45,6 @@ public class FBMessageHandlerServiceTest {
 
     @Test
     public void replyByAnotherMemberNotifiesAndOpensTheForumAtTheTopic() {
-        FSManager.signedInUser = null;
         FSManager.login(GoogleAccounts.of("ann@example.com", "Ann", "Lee"), null);
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
