@@ -3,7 +3,6 @@ package com.dramevio.propertyleasemanager.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.dramevio.propertyleasemanager.R;
@@ -29,7 +28,7 @@ public class IncomeExpenseReportActivityTest {
         IncomeExpenseReportActivity activity = Robolectric.buildActivity(IncomeExpenseReportActivity.class).setup().get();
 
         activity.btnGo.performClick();
-        ReportData.waitFor(() -> activity.fabExportPdf.getVisibility() == View.VISIBLE);
+        ReportData.waitFor(() -> !text(activity, R.id.tvOverallIncome).isEmpty());
         assertEquals("$2,425", text(activity, R.id.tvOverallIncome));
         assertEquals("$405.5", text(activity, R.id.tvOverallExpenses));
         assertEquals("$2,019.5", text(activity, R.id.tvOverallNetIncome));

@@ -1,6 +1,7 @@
 package com.dramevio.propertyleasemanager.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,7 +60,7 @@ public class MarkOnMapActivityTest {
 
         // Until the map is tapped, Confirm returns nothing.
         activity.btnConfirm.performClick();
-        assertEquals(false, activity.isFinishing());
+        assertFalse(activity.isFinishing());
         // A tap at the centre of the map picks the point the camera shows.
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f, 0));
