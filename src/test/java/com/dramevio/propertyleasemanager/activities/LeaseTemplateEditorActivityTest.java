@@ -50,7 +50,14 @@ public class LeaseTemplateEditorActivityTest {
         LinearLayout terms = editor.findViewById(R.id.ll_template);
         assertEquals(46, terms.getChildCount());
         terms.getChildAt(6).findViewById(R.id.ivDeleteTerm).performClick();
-        ((EditText) terms.getChildAt(1).findViewById(R.id.etTermContent)).setText("The property is {%property_name%}.");
+        EditText term2 = terms.getChildAt(1).findViewById(R.id.etTermContent);
+        term2.requestFocus();
+        term2.setText("The property is .");
+        term2.setSelection(16);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The placeholder bar: "Property name" is the fourth field.
+        RecyclerView placeholders = editor.findViewById(R.id.rvPlaceHolderFields);
+        placeholders.findViewHolderForAdapterPosition(3).itemView.performClick();
         terms.getChildAt(1).findViewById(R.id.btnSaveChanges).performClick();
         ((EditText) editor.findViewById(R.id.etTemplateName)).setText("Short");
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));

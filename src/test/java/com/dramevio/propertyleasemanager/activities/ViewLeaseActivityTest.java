@@ -2,6 +2,7 @@ package com.dramevio.propertyleasemanager.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -14,6 +15,9 @@ import com.dramevio.propertyleasemanager.activities.dialogs.PaymentDialog;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper;
 import com.dramevio.propertyleasemanager.persistance.DBHelper.Lease.RentBasis;
+import com.google.android.gms.maps.model.LatLng;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.List;
+
+import javax.mail.internet.MimeMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewLeaseActivityTest {
@@ -129,5 +137,41 @@ public class ViewLeaseActivityTest {
         assertEquals(DBHelper.Lease.Status.TERMINATED, lease.leaseStatus);
         assertFalse(activity.btnNewPayment.isEnabled());
         assertEquals(View.VISIBLE, activity.cvTerminatedLease.getVisibility());
+    }
+
+    @Test
+    public void propertyLocationIsEmailedToTheTenant() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        GreenMail server = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        server.start();
+        System.setProperty("plm.smtp.host", "127.0.0.1");
+        System.setProperty("plm.smtp.port", String.valueOf(port));
+        try {
+            long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 800f, new LatLng(51.5, -0.12), -1f);
+            long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
+            Calendar from = Calendar.getInstance();
+            Calendar to = (Calendar) from.clone();
+            to.add(Calendar.YEAR, 1);
+            DBAdapter.Leases.createNewLease(propertyId, -1, tenantId, from.getTimeInMillis(), to.getTimeInMillis(), 500f,
+                    RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
+            ViewLeaseActivity activity = Robolectric.buildActivity(ViewLeaseActivity.class,
+                    new Intent().putExtra("leaseId", DBAdapter.Leases.lastInsertedLeaseId)).setup().get();
+
+            activity.tvEmailPropertyLocationToTenant.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            assertTrue(server.waitForIncomingEmail(10000, 1));
+            MimeMessage mail = server.getReceivedMessages()[0];
+            assertEquals("ann@example.com", mail.getAllRecipients()[0].toString());
+            assertEquals("Lease Property Location Information", mail.getSubject());
+            assertTrue(String.valueOf(mail.getContent()).contains("http://maps.google.com/maps?q=51.5,-0.12"));
+        } finally {
+            server.stop();
+            System.clearProperty("plm.smtp.host");
+            System.clearProperty("plm.smtp.port");
+        }
     }
 }

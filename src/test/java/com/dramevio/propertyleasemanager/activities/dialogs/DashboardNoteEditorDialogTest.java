@@ -1,7 +1,6 @@
 package com.dramevio.propertyleasemanager.activities.dialogs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -46,7 +45,7 @@ public class DashboardNoteEditorDialogTest {
     }
 
     @Test
-    public void noteWithAReminderAMinuteAheadRingsTheReminderAlarm() throws Exception {
+    public void noteWithAReminderAMinuteAheadRingsTheReminderAlarm() {
         Preferences.setLicenseAgreementAccepted(true);
         Preferences.setWhatsNewShown();
         Preferences.getAppPrefs().edit().putBoolean("onboard", false).putBoolean("show_survey1", false).apply();
@@ -102,7 +101,6 @@ public class DashboardNoteEditorDialogTest {
         Robolectric.buildService(ScheduledTasksService.class, started).create().startCommand(0, 1);
 
         Notification ring = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertNotNull(ring);
         assertEquals("Reminder Alarm: Call the plumber", ring.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Leak at Elm House", ring.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(-1L, DBAdapter.DashboardNotes.getNote(note.noteId).reminderDateTime);
