@@ -154,10 +154,11 @@ public class PaymentCalendarActivity extends AppCompatActivity {
                 ResourcesCompat.getColor(getResources(), R.color.md_amber_100, null) : ResourcesCompat.getColor(getResources(), R.color.md_green_100, null));
         final FrameLayout fProjectedRevenue = (FrameLayout) rootView.findViewById(R.id.fProjectedRevenue);
         ViewTreeObserver vto = fProjectedRevenue.getViewTreeObserver();
-        // This listener is never removed. It resizes the bar's height to the frame's height on
-        // every layout pass.
+        // This listener is never removed. It resizes the bar's height to the frame's height
+        // whenever that changes (setting it again unchanged would ask for another layout pass).
         vto.addOnGlobalLayoutListener(() -> {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) vProjectedRevenue.getLayoutParams();
+            if (params.height == fProjectedRevenue.getHeight()) return;
             params.height = fProjectedRevenue.getHeight();
             vProjectedRevenue.setLayoutParams(params);
         });
