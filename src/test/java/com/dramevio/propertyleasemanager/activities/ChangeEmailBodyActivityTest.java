@@ -25,7 +25,7 @@ public class ChangeEmailBodyActivityTest {
         // Reminders are an add-on; the test stands in for the purchase.
         Preferences.Subscriptions.setAddOnPurchased(Preferences.Subscriptions.ADDONS.SKU_REMINDERS.toString());
         long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 800f, null, -1f);
-        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
+        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
         Calendar from = Calendar.getInstance();
         Calendar to = (Calendar) from.clone();
         to.add(Calendar.YEAR, 1);

@@ -99,7 +99,7 @@ public class NewLeaseActivityTest {
         long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
         DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
         DBAdapter.Properties.addRoom(propertyId, "Green Room", 0f, 0f, 0f, 450f);
-        DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
+        DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
         Calendar from = Calendar.getInstance();
         from.set(2025, Calendar.APRIL, 20);
         Calendar to = (Calendar) from.clone();
@@ -147,7 +147,7 @@ public class NewLeaseActivityTest {
     public void rentLeftEmptyIsRefused() throws Exception {
         long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
         DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
-        DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
+        DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
         Calendar from = Calendar.getInstance();
         from.set(2025, Calendar.APRIL, 1);
         Calendar to = (Calendar) from.clone();

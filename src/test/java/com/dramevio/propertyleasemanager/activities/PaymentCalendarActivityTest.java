@@ -26,7 +26,7 @@ public class PaymentCalendarActivityTest {
     @Test
     public void chartCountsTheUnderpaidPeriodAsOverdue() {
         long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 800f, null, -1f);
-        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
+        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
         Calendar from = Calendar.getInstance();
         from.set(Calendar.DAY_OF_MONTH, 1);
         from.add(Calendar.MONTH, -3);
@@ -48,7 +48,8 @@ public class PaymentCalendarActivityTest {
         assertEquals("Ann Lee", activity.tvLessee.getText().toString());
         assertEquals(Utils.formatMoney(500f) + " per month", activity.tvLeasePayment.getText().toString());
 
-        PaymentChartView chart = (PaymentChartView) activity.cvPaymentsChart.getChildAt(0);
+        // The activity adds the chart to its card last.
+        PaymentChartView chart = (PaymentChartView) activity.cvPaymentsChart.getChildAt(activity.cvPaymentsChart.getChildCount() - 1);
         chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getMeasuredWidth(), chart.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));

@@ -44,7 +44,7 @@ public class ViewLeaseActivityTest {
         long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
         DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
         long roomId = DBAdapter.Properties.getRooms(propertyId).get(0).roomId;
-        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
+        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
         Calendar to = (Calendar) from.clone();
         to.add(Calendar.YEAR, 1);
         DBAdapter.Leases.createNewLease(propertyId, roomId, tenantId, from.getTimeInMillis(), to.getTimeInMillis(), 500f,
@@ -151,7 +151,7 @@ public class ViewLeaseActivityTest {
         System.setProperty("plm.smtp.port", String.valueOf(port));
         try {
             long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 800f, new LatLng(51.5, -0.12), -1f);
-            long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
+            long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
             Calendar from = Calendar.getInstance();
             Calendar to = (Calendar) from.clone();
             to.add(Calendar.YEAR, 1);
@@ -162,6 +162,7 @@ public class ViewLeaseActivityTest {
 
             activity.tvEmailPropertyLocationToTenant.performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
 
             assertTrue(server.waitForIncomingEmail(10000, 1));
             MimeMessage mail = server.getReceivedMessages()[0];

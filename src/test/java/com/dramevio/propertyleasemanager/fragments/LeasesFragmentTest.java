@@ -47,8 +47,8 @@ public class LeasesFragmentTest {
         long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
         DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
         DBAdapter.Properties.addRoom(propertyId, "Green Room", 0f, 0f, 0f, 450f);
-        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
-        long bob = DBAdapter.Tenants.addTenant("Bob", "Ray", "bob@example.com", "555-0102", "3 Oak Rd");
+        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
+        long bob = DBAdapter.Tenants.addTenant("Bob", "Ray", "3 Oak Rd", "555-0102", "bob@example.com");
         Calendar from = Calendar.getInstance();
         from.add(Calendar.MONTH, -2);
         Calendar to = (Calendar) from.clone();

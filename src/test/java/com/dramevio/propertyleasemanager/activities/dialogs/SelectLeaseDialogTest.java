@@ -53,7 +53,7 @@ public class SelectLeaseDialogTest {
     @Test
     public void newPaymentFromTheMainScreenOpensTheChosenLeaseWithThePaymentDialog() {
         long propertyId = property();
-        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "ann@example.com", "555-0101", "2 Oak Rd");
+        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
         Calendar from = Calendar.getInstance();
         from.add(Calendar.MONTH, -1);
         Calendar to = (Calendar) from.clone();
