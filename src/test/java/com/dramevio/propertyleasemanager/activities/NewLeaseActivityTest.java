@@ -49,8 +49,8 @@ public class NewLeaseActivityTest {
         idle();
     }
 
-    /** Fills the form as a user would: the tenant, a room, the dates and a monthly rent of 500. */
-    private static NewLeaseActivity fill(long propertyId, int roomPosition, Calendar from, Calendar to) {
+    /** Fills the form as a user would: a tenant, a room and the dates, then a monthly rent of 500. */
+    private static NewLeaseActivity fill(long propertyId, int tenantPosition, int roomPosition, Calendar from, Calendar to) {
         NewLeaseActivity activity = Robolectric.buildActivity(NewLeaseActivity.class,
                 new Intent().putExtra("propertyId", propertyId)).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -62,7 +62,7 @@ public class NewLeaseActivityTest {
                 RecyclerView tenants = f.getView().findViewById(R.id.recycler);
                 tenants.measure(0, 0);
                 tenants.layout(0, 0, 1000, 1000);
-                tenants.findViewHolderForAdapterPosition(0).itemView.performClick();
+                tenants.findViewHolderForAdapterPosition(tenantPosition).itemView.performClick();
             }
         }
         idle();
@@ -95,17 +95,19 @@ public class NewLeaseActivityTest {
     }
 
     @Test
-    public void leaseIsSavedWithItsStartProrataAndAnOverlappingOneOnTheSameRoomIsRefused() throws Exception {
+    public void leasesAreSavedOnTwoRoomsAndAnOverlappingOneOnTheSameRoomIsRefused() throws Exception {
         long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
         DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
         DBAdapter.Properties.addRoom(propertyId, "Green Room", 0f, 0f, 0f, 450f);
         DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
+        DBAdapter.Tenants.addTenant("Bob", "Ray", "3 Oak Rd", "555-0102", "bob@example.com");
+        DBAdapter.Tenants.addTenant("Cy", "Day", "4 Oak Rd", "555-0103", "cy@example.com");
         Calendar from = Calendar.getInstance();
         from.set(2025, Calendar.APRIL, 20);
         Calendar to = (Calendar) from.clone();
         to.add(Calendar.YEAR, 1);
 
-        NewLeaseActivity first = fill(propertyId, 0, from, to);
+        NewLeaseActivity first = fill(propertyId, 0, 0, from, to);
         // The rent falls due on the 5th, so 20 Apr to 4 May is charged pro-rata: 15 days at
         // 500 x 12 / 365 a day.
         first.etMonthlyPayDay.requestFocus();
@@ -131,16 +133,28 @@ public class NewLeaseActivityTest {
         assertEquals(15, payments.get(0).proratedDays);
         assertEquals(15 * 500f * 12 / 365, payments.get(0).amount, 0.01);
 
-        // Another lease on the same room over the same dates is refused, and nothing is saved.
-        NewLeaseActivity second = fill(propertyId, 0, from, to);
+        // A weekly lease for the other tenant on the other room is saved too.
+        NewLeaseActivity weekly = fill(propertyId, 1, 1, from, to);
+        weekly.swWeekly.performClick();
+        weekly.etPaymentPerWeek.setText("120");
+        save(weekly);
+        assertEquals(Activity.RESULT_OK, shadowOf(weekly).getResultCode());
+        DBHelper.Lease weeklyLease = DBAdapter.Leases.getLease(shadowOf(weekly).getResultIntent().getLongExtra("leaseId", -1));
+        assertEquals(DBHelper.Lease.RentBasis.WEEKLY, weeklyLease.rentBasis);
+        assertEquals(120f, weeklyLease.leasePayment, 0.001);
+        assertEquals(DBAdapter.Properties.getRooms(propertyId).get(1).roomId, weeklyLease.roomId);
+
+        // Another lease on the first room over the same dates is refused, and nothing is saved.
+        NewLeaseActivity second = fill(propertyId, 2, 0, from, to);
         assertEquals(View.VISIBLE, second.ll_overbooking.getVisibility());
+        assertTrue(second.tvOverbookingDescription.getText().toString().startsWith("The suggested booking period will clash with a room booking"));
         save(second);
 
         AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(refusal);
         assertEquals("Lease Unsuccessful", shadowOf(refusal).getTitle().toString());
         assertFalse(second.isFinishing());
-        assertEquals(1, DBAdapter.Leases.getLeaseList().size());
+        assertEquals(2, DBAdapter.Leases.getLeaseList().size());
     }
 
     @Test
@@ -153,7 +167,7 @@ public class NewLeaseActivityTest {
         Calendar to = (Calendar) from.clone();
         to.add(Calendar.MONTH, 6);
 
-        NewLeaseActivity activity = fill(propertyId, 0, from, to);
+        NewLeaseActivity activity = fill(propertyId, 0, 0, from, to);
         activity.etPaymentPerMonth.setText("");
         save(activity);
 

@@ -140,6 +140,35 @@ public class ViewLeaseActivityTest {
     }
 
     @Test
+    public void contractRentNoteAndSuspensionAreSaved() {
+        long leaseId = monthlyLease(firstOfMonthAgo(3));
+        ViewLeaseActivity activity = Robolectric.buildActivity(ViewLeaseActivity.class,
+                new Intent().putExtra("leaseId", leaseId)).setup().get();
+
+        activity.etPaymentAmount.setText("550");
+        assertEquals(View.VISIBLE, activity.ll_contractDetailsSaveCancel.getVisibility());
+        activity.btnSaveContractDetails.performClick();
+        activity.etLeaseNote.setText("Pays by bank transfer");
+        activity.btnSaveNotes.performClick();
+
+        DBHelper.Lease lease = DBAdapter.Leases.getLease(leaseId);
+        assertEquals(550f, lease.leasePayment, 0.001);
+        assertEquals("Pays by bank transfer", lease.notes);
+
+        // Suspended with no end date, then reinstated.
+        activity.btnSuspendLease.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals(DBHelper.Lease.Status.SUSPENDED, DBAdapter.Leases.getLease(leaseId).leaseStatus);
+        assertFalse(activity.btnNewPayment.isEnabled());
+        activity.btnReinstateLease.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(DBHelper.Lease.Status.NORMAL, DBAdapter.Leases.getLease(leaseId).leaseStatus);
+        assertTrue(activity.btnNewPayment.isEnabled());
+    }
+
+    @Test
     public void propertyLocationIsEmailedToTheTenant() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
