@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -125,6 +126,13 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
             DRAWER_PREMIUM = 10,
             DRAWER_SETTINGS = 11,
             DRAWER_ABOUT = 12;
+
+    /**
+     * Toolbar menu groups: the properties filter (item ids are PropertyListAdapter.PropertiesFilter
+     * values) and the staying-tenants filter.
+     */
+    private static final int MENU_PROPERTIES_FILTER = 1,
+            MENU_TENANTS_FILTER = 2;
 
     /**
      * The ViewPager's pages; each ordinal is the page position in MainActivityViewPagerAdapter.
@@ -325,6 +333,7 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
         if (fragment == null || fragment.getView() == null)
             return;
 
+        invalidateOptionsMenu();
         TABS tab = TABS.values()[position];
         if (!fabScrollBehaviourApplied[position]) {
             switch (tab) {
@@ -353,6 +362,40 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
                 DBAdapter.Properties.getNumProperties() > 0 && DBAdapter.Tenants.getNumTenants() < 1) {
             getTenantsFragment().showFirstTimeHelp();
         }
+    }
+
+    /**
+     * The toolbar offers the shown tab's filter: PropertiesFragment's active/inactive filter and
+     * TenantsFragment's staying-tenants filter.
+     */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
+        int position = viewPager == null ? -1 : viewPager.getCurrentItem();
+        if (position == TABS.PROPERTIES.ordinal() && getPropertiesFragment().getView() != null) {
+            String[] titles = {"All Properties", "Active Properties Only", "Inactive Properties Only"};
+            for (int filter = 0; filter < titles.length; filter++)
+                menu.add(MENU_PROPERTIES_FILTER, filter, filter, titles[filter]);
+            menu.setGroupCheckable(MENU_PROPERTIES_FILTER, true, true);
+            menu.findItem(getPropertiesFragment().getPropertiesFilter()).setChecked(true);
+        } else if (position == TABS.TENANTS.ordinal() && getTenantsFragment().getView() != null) {
+            menu.add(MENU_TENANTS_FILTER, 0, 0, "Staying Tenants Only").setCheckable(true)
+                    .setChecked(getTenantsFragment().isFilteredByStayingTenantsOnly());
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getGroupId() == MENU_PROPERTIES_FILTER) {
+            getPropertiesFragment().setPropertiesFilter(item.getItemId());
+        } else if (item.getGroupId() == MENU_TENANTS_FILTER) {
+            getTenantsFragment().toggleFilterByStayingTenantsOnly();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        invalidateOptionsMenu();
+        return true;
     }
 
     private void setupFab() {

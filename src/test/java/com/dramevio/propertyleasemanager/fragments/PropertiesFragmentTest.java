@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +19,6 @@ import com.dramevio.propertyleasemanager.activities.ManagePropertyActivity;
 import com.dramevio.propertyleasemanager.activities.dialogs.NoteEditorDialog;
 import com.dramevio.propertyleasemanager.activities.dialogs.SharePropertyActivity;
 import com.dramevio.propertyleasemanager.business.Preferences;
-import com.dramevio.propertyleasemanager.business.adapters.PropertyListAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper;
 
@@ -43,6 +43,15 @@ public class PropertiesFragmentTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks the toolbar menu item with this title, as a user would. */
+    static void chooseMenuItem(MainActivity activity, String title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (shadowOf(activity).getOptionsMenu() == null) activity.openOptionsMenu();
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++)
+            if (title.contentEquals(menu.getItem(i).getTitle())) activity.onOptionsItemSelected(menu.getItem(i));
     }
 
     @Test
@@ -97,10 +106,10 @@ public class PropertiesFragmentTest {
         assertEquals("Delete Failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertNotNull(DBAdapter.Properties.getProperty(house));
 
-        fragment.setPropertiesFilter(PropertyListAdapter.PropertiesFilter.ACTIVE_ONLY);
+        chooseMenuItem(activity, "Active Properties Only");
         assertEquals(1, fragment.recyclerView.getAdapter().getItemCount());
         assertEquals("Elm House", ((TextView) row(fragment.recyclerView, 0).findViewById(R.id.tvPropertyName)).getText().toString());
-        fragment.setPropertiesFilter(PropertyListAdapter.PropertiesFilter.INACTIVE_ONLY);
+        chooseMenuItem(activity, "Inactive Properties Only");
         assertEquals("Oak Flats", ((TextView) row(fragment.recyclerView, 0).findViewById(R.id.tvPropertyName)).getText().toString());
     }
 

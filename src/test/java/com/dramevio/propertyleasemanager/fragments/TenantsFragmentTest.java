@@ -67,6 +67,7 @@ public class TenantsFragmentTest {
         DBAdapter.Leases.createNewLease(house, -1, ann, System.currentTimeMillis() - 10 * day, System.currentTimeMillis() + 300 * day,
                 900f, DBHelper.Lease.RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
         MainActivity activity = PropertiesFragmentTest.startMainActivity();
+        activity.selectTab(MainActivity.TABS.TENANTS);
         TenantsFragment fragment = activity.getTenantsFragment();
 
         PropertiesFragmentTest.row(fragment.recyclerView, 0).performClick();
@@ -81,7 +82,7 @@ public class TenantsFragmentTest {
         assertFalse(DBAdapter.Tenants.getTenant(ann).archived);
         assertEquals(2, DBAdapter.Tenants.getNumTenants());
 
-        fragment.toggleFilterByStayingTenantsOnly();
+        PropertiesFragmentTest.chooseMenuItem(activity, "Staying Tenants Only");
         assertEquals(1, fragment.recyclerView.getAdapter().getItemCount());
         assertEquals("Ann Lee", ((TextView) PropertiesFragmentTest.row(fragment.recyclerView, 0).findViewById(R.id.tvTenantName)).getText().toString());
     }
