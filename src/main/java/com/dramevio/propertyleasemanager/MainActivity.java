@@ -60,6 +60,7 @@ import com.dramevio.propertyleasemanager.business.adapters.LeaseListAdapter;
 import com.dramevio.propertyleasemanager.business.futuretasks.ScheduledTasks;
 import com.dramevio.propertyleasemanager.business.utils.SnackbarUtils;
 import com.dramevio.propertyleasemanager.business.utils.Utils;
+import com.dramevio.propertyleasemanager.cloudsync.CloudServiceManager;
 import com.dramevio.propertyleasemanager.cloudsync.CloudSyncService;
 import com.dramevio.propertyleasemanager.fragments.DashboardFragment;
 import com.dramevio.propertyleasemanager.fragments.EULAFragment;
@@ -69,6 +70,10 @@ import com.dramevio.propertyleasemanager.fragments.TenantsFragment;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper;
 import com.dramevio.propertyleasemanager.views.MainActivityFAB;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -109,7 +114,8 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
             RC_SETTINGS = 1008,
             RC_PREMIUM = 1009,
             RC_CLOUD_SYNC = 1010,
-            RC_CONFLICT_RESOLUTION = 1011;
+            RC_CONFLICT_RESOLUTION = 1011,
+            RC_SIGN_IN = 1012;
 
     /**
      * Drawer item identifiers.
@@ -220,6 +226,10 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
         setupViewPager();
         setupFab();
         setupDrawer();
+        // A Google account already signed in on this device signs in to CloudSync silently.
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+        if (account != null && !CloudServiceManager.getInstance().isAuthenticated())
+            CloudServiceManager.getInstance().authenticate(this, account);
 
         if (savedInstanceState == null) {
             showFirstRunScreensOrNews();
@@ -447,7 +457,15 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
                 .withHeaderBackground(R.color.colorPrimary)
                 .withSelectionListEnabledForSingleProfile(false)
                 .addProfiles(getProfileDrawerItem())
-                .withOnAccountHeaderListener((view, profile, current) -> false)
+                .withOnAccountHeaderListener((view, profile, current) -> {
+                    // The profile signs in with Google to CloudSync (backup, sync, web platform).
+                    if (!CloudServiceManager.getInstance().isAuthenticated()) {
+                        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
+                        startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), RC_SIGN_IN);
+                    }
+                    return false;
+                })
                 .build();
 
         drawer = new DrawerBuilder().withActivity(this)
@@ -740,6 +758,15 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
                 // Purchases remove the dashboard's ad cards.
                 if (ok)
                     getDashboardFragment().updateDashboardCards();
+                break;
+
+            case RC_SIGN_IN:
+                try {
+                    CloudServiceManager.getInstance().authenticate(this,
+                            GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class));
+                } catch (ApiException e) {
+                    SnackbarUtils.showSnackBar(rootView, "Sign-in failed");
+                }
                 break;
 
             case RC_CLOUD_SYNC:

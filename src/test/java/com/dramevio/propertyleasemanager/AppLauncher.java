@@ -40,7 +40,8 @@ import java.util.Deque;
  * screen shows, then does the steps given in -Dsteps (separated by ';') as a user would, printing
  * the screen after each and writing a PNG of it under target/screens/.
  * Steps: tap:TEXT, tapid:ID, type:ID=TEXT, back, menu (lists the options menu), menuitem:TITLE,
- * drawer (opens the navigation drawer), wait.
+ * drawer (opens the navigation drawer), wait, signin:EMAIL (answers Google's sign-in screen, which
+ * this machine doesn't have, with that account).
  * Run: mvn -B test -Dtest=AppLauncher -Dsteps="tap:Leases;drawer"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,8 @@ public class AppLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
+    /** The Google sign-in screen that the top activity asked for, waiting for a signin step. */
+    private Intent signIn;
 
     @Test
     public void start() throws Exception {
@@ -91,6 +94,11 @@ public class AppLauncher {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = shadowOf(top()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && MainActivityTest.SIGN_IN_SCREEN.equals(next.getComponent().getClassName())) {
+                signIn = next;
+                System.out.println(">> Google sign-in asked for (answer with signin:EMAIL)");
+                continue;
+            }
             if (next.getComponent() == null) {
                 System.out.println(">> intent handed to another app: " + next);
                 continue;
@@ -162,6 +170,12 @@ public class AppLauncher {
                 DrawerLayout drawer = findType(top().getWindow().getDecorView(), DrawerLayout.class);
                 if (drawer == null) throw new IllegalStateException("no navigation drawer");
                 drawer.openDrawer(Gravity.START, false);
+                break;
+            }
+            case "signin": {
+                String name = arg.substring(0, arg.indexOf('@'));
+                shadowOf(top()).receiveResult(signIn, Activity.RESULT_OK,
+                        GoogleAccounts.signInResult(GoogleAccounts.of(arg, name, "")));
                 break;
             }
             case "wait":

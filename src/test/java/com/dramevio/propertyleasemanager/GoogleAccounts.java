@@ -1,5 +1,6 @@
 package com.dramevio.propertyleasemanager;
 
+import android.content.Intent;
 import android.util.Base64;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -23,5 +24,10 @@ public final class GoogleAccounts {
                 Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
         return GoogleSignInAccount.zaa(email, idToken, email, name, givenName, familyName, null,
                 System.currentTimeMillis() / 1000 + 3600, email, new HashSet<>());
+    }
+
+    /** What Google's sign-in screen hands back to the activity that started it. */
+    public static Intent signInResult(GoogleSignInAccount account) {
+        return new Intent().putExtra("googleSignInAccount", account);
     }
 }

@@ -3,6 +3,7 @@ package com.dramevio.propertyleasemanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import android.os.Looper;
 
 import com.dramevio.propertyleasemanager.activities.OnboardingActivity2;
 import com.dramevio.propertyleasemanager.business.Preferences;
+import com.dramevio.propertyleasemanager.cloudsync.CloudServiceManager;
+
+import org.junit.Rule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Rule
+    public final LocalFirebase firebase = new LocalFirebase();
 
     @Test
     public void firstStartPassesOnboardingToDashboardAndBottomNavSwitchesTabs() {
@@ -48,5 +55,33 @@ public class MainActivityTest {
         assertEquals(MainActivity.TABS.LEASES.ordinal(), activity.viewPager.getCurrentItem());
         assertEquals(R.id.leases, activity.getBottomNav().getSelectedItemId());
         assertNotNull(activity.getLeasesFragment().getView());
+    }
+
+    /** Google's sign-in screen, from the served play-services-auth. */
+    static final String SIGN_IN_SCREEN = "com.google.android.gms.auth.api.signin.internal.SignInHubActivity";
+
+    @Test
+    public void drawerProfileSignsInWithGoogleToCloudSync() {
+        Preferences.setAppPref("onboard", false);
+        Preferences.setLicenseAgreementAccepted(true);
+        Preferences.setWhatsNewShown();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CloudServiceManager cloud = CloudServiceManager.getInstance();
+
+        // Backing out of Google's sign-in screen leaves CloudSync signed out.
+        activity.findViewById(R.id.material_drawer_account_header_current).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SIGN_IN_SCREEN, signIn.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cloud.isAuthenticated());
+
+        activity.findViewById(R.id.material_drawer_account_header_current).performClick();
+        signIn = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
+                GoogleAccounts.signInResult(GoogleAccounts.of("ann@example.com", "Ann", "Lee")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cloud.isAuthenticated());
+        assertEquals("ann@example.com", cloud.getUserEmail());
     }
 }
