@@ -44,6 +44,7 @@ import com.dramevio.propertyleasemanager.activities.PerformanceChartsActivity;
 import com.dramevio.propertyleasemanager.activities.PreferencesActivity;
 import com.dramevio.propertyleasemanager.activities.PremiumSubscriptionActivity;
 import com.dramevio.propertyleasemanager.activities.SecurityDepositsActivity;
+import com.dramevio.propertyleasemanager.activities.WebPlatformActivity;
 import com.dramevio.propertyleasemanager.activities.ViewLeaseActivity;
 import com.dramevio.propertyleasemanager.activities.dialogs.DashboardNoteEditorDialog;
 import com.dramevio.propertyleasemanager.activities.dialogs.SelectLeaseDialog;
@@ -57,6 +58,7 @@ import com.dramevio.propertyleasemanager.business.SurveyLoader;
 import com.dramevio.propertyleasemanager.business.TypefaceUtil;
 import com.dramevio.propertyleasemanager.business.adapters.DashboardWidgetListAdapter;
 import com.dramevio.propertyleasemanager.business.adapters.LeaseListAdapter;
+import com.dramevio.propertyleasemanager.business.firestore.FSManager;
 import com.dramevio.propertyleasemanager.business.futuretasks.ScheduledTasks;
 import com.dramevio.propertyleasemanager.business.utils.SnackbarUtils;
 import com.dramevio.propertyleasemanager.business.utils.Utils;
@@ -85,6 +87,7 @@ import com.mikepenz.materialdrawer.DrawerBuilder;
 import com.mikepenz.materialdrawer.model.DividerDrawerItem;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -131,7 +134,8 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
             DRAWER_FORUM = 9,
             DRAWER_PREMIUM = 10,
             DRAWER_SETTINGS = 11,
-            DRAWER_ABOUT = 12;
+            DRAWER_ABOUT = 12,
+            DRAWER_WEB_PLATFORM = 13;
 
     /**
      * Toolbar menu groups: the properties filter (item ids are PropertyListAdapter.PropertiesFilter
@@ -226,10 +230,10 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
         setupViewPager();
         setupFab();
         setupDrawer();
-        // A Google account already signed in on this device signs in to CloudSync silently.
+        // A Google account already signed in on this device signs in silently.
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         if (account != null && !CloudServiceManager.getInstance().isAuthenticated())
-            CloudServiceManager.getInstance().authenticate(this, account);
+            signIn(account);
 
         if (savedInstanceState == null) {
             showFirstRunScreensOrNews();
@@ -458,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
                 .withSelectionListEnabledForSingleProfile(false)
                 .addProfiles(getProfileDrawerItem())
                 .withOnAccountHeaderListener((view, profile, current) -> {
-                    // The profile signs in with Google to CloudSync (backup, sync, web platform).
+                    // The profile signs in with Google (CloudSync, forum, web platform).
                     if (!CloudServiceManager.getInstance().isAuthenticated()) {
                         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                                 .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
@@ -479,8 +483,10 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
                         getDrawerItem("Security Deposits", R.drawable.paid, DRAWER_SECURITY_DEPOSITS),
                         getDrawerItem("Expenses Tracker", R.drawable.n_recurring_expense, DRAWER_EXPENSES_TRACKER),
                         getDrawerItem("Performance Charts", R.drawable.performance_charts_color, DRAWER_PERFORMANCE_CHARTS),
-                        new DividerDrawerItem(),
-                        getDrawerItem("CloudSync", R.drawable.cloudsync_feature, DRAWER_CLOUD_SYNC),
+                        // The CloudSync and web platform dialogs send the user to Side Menu > Tools.
+                        new SectionDrawerItem().withName("Tools"),
+                        getDrawerItem("CloudSync + Backup", R.drawable.cloudsync_feature, DRAWER_CLOUD_SYNC),
+                        getDrawerItem("Web Platform", R.drawable.cloudsync_feature, DRAWER_WEB_PLATFORM),
                         getDrawerItem("Landlords' Forum", R.drawable.topic, DRAWER_FORUM),
                         getDrawerItem("Premium", R.drawable.gopro, DRAWER_PREMIUM),
                         new DividerDrawerItem(),
@@ -492,6 +498,12 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
                     return false;
                 })
                 .build();
+    }
+
+    /** The Google account signs in to CloudSync and to the forum's and web platform's user. */
+    private void signIn(GoogleSignInAccount account) {
+        CloudServiceManager.getInstance().authenticate(this, account);
+        FSManager.login(account, null);
     }
 
     private PrimaryDrawerItem getDrawerItem(String name, int iconRes, long identifier) {
@@ -529,6 +541,8 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
             startActivity(new Intent(this, PerformanceChartsActivity.class));
         else if (identifier == DRAWER_CLOUD_SYNC)
             startActivityForResult(new Intent(this, CloudSyncActivity.class), RC_CLOUD_SYNC);
+        else if (identifier == DRAWER_WEB_PLATFORM)
+            startActivity(new Intent(this, WebPlatformActivity.class));
         else if (identifier == DRAWER_FORUM)
             startActivity(new Intent(this, LandlordsCommunityForumActivity.class));
         else if (identifier == DRAWER_PREMIUM)
@@ -762,8 +776,7 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
 
             case RC_SIGN_IN:
                 try {
-                    CloudServiceManager.getInstance().authenticate(this,
-                            GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class));
+                    signIn(GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class));
                 } catch (ApiException e) {
                     SnackbarUtils.showSnackBar(rootView, "Sign-in failed");
                 }

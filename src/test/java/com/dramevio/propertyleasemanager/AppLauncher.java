@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,13 +42,18 @@ import java.util.Deque;
  * the screen after each and writing a PNG of it under target/screens/.
  * Steps: tap:TEXT, tapid:ID, type:ID=TEXT, back, menu (lists the options menu), menuitem:TITLE,
  * drawer (opens the navigation drawer), wait, signin:EMAIL (answers Google's sign-in screen, which
- * this machine doesn't have, with that account).
+ * this machine doesn't have, with that account). The web platform's pages that the app opens are
+ * loaded, as a browser would; LocalWebPlatform answers the web platform's calls.
  * Run: mvn -B test -Dtest=AppLauncher -Dsteps="tap:Leases;drawer"
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h780dp")
 public class AppLauncher {
+
+    /** The web platform's server on this machine, for the run. */
+    @Rule
+    public final LocalWebPlatform webPlatform = new LocalWebPlatform();
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
@@ -101,6 +107,15 @@ public class AppLauncher {
             }
             if (next.getComponent() == null) {
                 System.out.println(">> intent handed to another app: " + next);
+                // The browser: a web platform page the app opens is loaded, as a browser would.
+                if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
+                        && next.getData().toString().startsWith(System.getProperty("plm.web.url"))) {
+                    try {
+                        new java.net.URL(next.getData().toString()).openStream().close();
+                    } catch (java.io.IOException e) {
+                        System.out.println("   the browser couldn't load it: " + e);
+                    }
+                }
                 continue;
             }
             Activity from = top();
@@ -128,11 +143,11 @@ public class AppLauncher {
                 View v = find(root, arg);
                 if (v == null) throw new IllegalArgumentException("no view shows '" + arg + "'");
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                touch(v);
                 break;
             }
             case "tapid":
-                byId(root, arg).performClick();
+                touch(byId(root, arg));
                 break;
             case "type": {
                 String[] kv = arg.split("=", 2);
@@ -184,6 +199,12 @@ public class AppLauncher {
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** A touch focuses what takes focus in touch mode (pickers open on focus), then clicks. */
+    private static void touch(View v) {
+        if (v.isFocusableInTouchMode()) v.requestFocus();
+        v.performClick();
     }
 
     /** The window on top: the newest dialog that shows, else the top activity's. */

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.dramevio.propertyleasemanager.activities.OnboardingActivity2;
 import com.dramevio.propertyleasemanager.business.Preferences;
+import com.dramevio.propertyleasemanager.business.firestore.FSManager;
 import com.dramevio.propertyleasemanager.cloudsync.CloudServiceManager;
 
 import org.junit.Rule;
@@ -61,7 +62,7 @@ public class MainActivityTest {
     static final String SIGN_IN_SCREEN = "com.google.android.gms.auth.api.signin.internal.SignInHubActivity";
 
     @Test
-    public void drawerProfileSignsInWithGoogleToCloudSync() {
+    public void drawerProfileSignsInWithGoogleToCloudSyncAndTheForum() {
         Preferences.setAppPref("onboard", false);
         Preferences.setLicenseAgreementAccepted(true);
         Preferences.setWhatsNewShown();
@@ -83,5 +84,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cloud.isAuthenticated());
         assertEquals("ann@example.com", cloud.getUserEmail());
+        assertEquals("ann@example.com", FSManager.signedInUser.email);
     }
 }

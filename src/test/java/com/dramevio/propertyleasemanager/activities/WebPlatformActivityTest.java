@@ -14,16 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dramevio.propertyleasemanager.GoogleAccounts;
 import com.dramevio.propertyleasemanager.LocalFirebase;
+import com.dramevio.propertyleasemanager.LocalWebPlatform;
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.activities.dialogs.ActivateWebPlatformDialog;
 import com.dramevio.propertyleasemanager.business.firestore.FSManager;
 import com.dramevio.propertyleasemanager.cloudsync.CloudServiceManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,49 +38,8 @@ public class WebPlatformActivityTest {
     @Rule
     public final LocalFirebase firebase = new LocalFirebase();
 
-    /** The web platform on this machine: activation records the email; the status call answers its user id. */
-    private final List<String> activatedEmails = new ArrayList<>();
-    private HttpServer server;
-
-    private static String param(String query, String name) {
-        for (String pair : query.split("&")) {
-            if (pair.startsWith(name + "=")) return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
-        }
-        return null;
-    }
-
-    private static void answer(HttpExchange exchange, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    @Before
-    public void startWebPlatform() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/account/activate-account.php", exchange -> {
-            activatedEmails.add(param(exchange.getRequestURI().getRawQuery(), "email"));
-            answer(exchange, "Account activated");
-        });
-        server.createContext("/backend/remote-queries/get-user-status.php", exchange -> {
-            String email;
-            try (InputStream in = exchange.getRequestBody()) {
-                email = param(new String(in.readAllBytes(), StandardCharsets.UTF_8), "email");
-            }
-            int uid = activatedEmails.indexOf(email);
-            answer(exchange, "{\"status\":\"ok\",\"data\":" + (uid == -1 ? -1 : 1000 + uid) + "}");
-        });
-        server.start();
-        System.setProperty("plm.web.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopWebPlatform() {
-        System.clearProperty("plm.web.url");
-        server.stop(0);
-    }
+    @Rule
+    public final LocalWebPlatform webPlatform = new LocalWebPlatform();
 
     private static String statusAfterServerAnswers(WebPlatformActivity page) throws InterruptedException {
         TextView status = page.findViewById(R.id.tvStatus);
@@ -130,6 +79,6 @@ public class WebPlatformActivityTest {
         controller.pause().resume();
 
         assertEquals("Status: Account activated", statusAfterServerAnswers(page));
-        assertEquals(List.of("hal@example.com"), activatedEmails);
+        assertEquals(List.of("hal@example.com"), webPlatform.activatedEmails);
     }
 }
