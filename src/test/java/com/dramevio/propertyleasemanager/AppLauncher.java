@@ -40,7 +40,7 @@ import java.util.Deque;
  * launcher activity that the manifest names, brings it to the resumed state, and prints what the
  * screen shows, then does the steps given in -Dsteps (separated by ';') as a user would, printing
  * the screen after each and writing a PNG of it under target/screens/.
- * Steps: tap:TEXT, tapid:ID, type:ID=TEXT, back, menu (lists the options menu), menuitem:TITLE,
+ * Steps: tap:TEXT, tapid:ID, tapat:X,Y (a point of the screenshot), type:ID=TEXT, back, menu (lists the options menu), menuitem:TITLE,
  * drawer (opens the navigation drawer), wait, signin:EMAIL (answers Google's sign-in screen, which
  * this machine doesn't have, with that account). The web platform's pages that the app opens are
  * loaded, as a browser would; LocalWebPlatform answers the web platform's calls.
@@ -88,7 +88,8 @@ public class AppLauncher {
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        // Android gives the new top window the focus.
+        stack.push(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true));
     }
 
     private Activity top() {
@@ -149,14 +150,24 @@ public class AppLauncher {
             case "tapid":
                 touch(byId(root, arg));
                 break;
+            case "tapat": {
+                // A touch at a point of the screenshot, for views drawn without child views
+                // (calendars, charts).
+                String[] xy = arg.split(",");
+                float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+                long now = android.os.SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
             case "type": {
                 String[] kv = arg.split("=", 2);
                 ((TextView) byId(root, kv[0])).setText(kv.length > 1 ? kv[1] : "");
                 break;
             }
             case "back": {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                Dialog dialog = shownDialog();
+                if (dialog != null) dialog.onBackPressed();
                 else top().onBackPressed();
                 break;
             }
@@ -194,7 +205,15 @@ public class AppLauncher {
                 break;
             }
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+                // Two seconds, of the app's clock and of real time for its background work.
+                for (int i = 0; i < 20; i++) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
@@ -207,10 +226,19 @@ public class AppLauncher {
         v.performClick();
     }
 
+    /** The newest dialog that still shows (a dialog may open over another and close). */
+    private static Dialog shownDialog() {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+        }
+        return null;
+    }
+
     /** The window on top: the newest dialog that shows, else the top activity's. */
     private View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = shownDialog();
+        if (dialog != null && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
@@ -249,9 +277,9 @@ public class AppLauncher {
 
     private void show(String step) throws Exception {
         View root = screen();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         String name = top().getClass().getSimpleName();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             String shown = dialog.getClass().getSimpleName();
             if (top() instanceof androidx.fragment.app.FragmentActivity) {
                 for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top())
@@ -293,7 +321,8 @@ public class AppLauncher {
                     ? (((CompoundButton) v).isChecked() ? "[x]" : "[ ]") : v.isClickable() ? "button" : "";
             CharSequence text = t.getText().length() == 0 && t.getHint() != null ? "(" + t.getHint() + ")" : t.getText();
             if (text.length() > 0 || !kind.isEmpty()) {
-                System.out.println("  " + "  ".repeat(Math.min(depth, 12)) + kind + (kind.isEmpty() ? "" : " ") + text + " " + id);
+                System.out.println("  " + "  ".repeat(Math.min(depth, 12)) + kind + (kind.isEmpty() ? "" : " ") + text + " " + id
+                        + (t.getError() != null ? "  !! " + t.getError() : ""));
             }
         } else if (v.isClickable() && !id.isEmpty() && !(v instanceof ViewGroup)) {
             System.out.println("  " + "  ".repeat(Math.min(depth, 12)) + "button " + id);

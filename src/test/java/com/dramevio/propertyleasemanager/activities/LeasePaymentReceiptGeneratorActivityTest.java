@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dramevio.propertyleasemanager.R;
-import com.dramevio.propertyleasemanager.ShadowPdfDocument;
 import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.itextpdf.text.pdf.PdfReader;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -28,7 +26,6 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowPdfDocument.class)
 public class LeasePaymentReceiptGeneratorActivityTest {
 
     private static LeasePaymentReceiptGeneratorActivity open() {
