@@ -18,7 +18,7 @@ public final class GoogleAccounts {
     }
 
     public static GoogleSignInAccount of(String email, String givenName, String familyName) {
-        String name = givenName + " " + familyName;
+        String name = (givenName + " " + familyName).trim();
         String claims = "{\"email\":\"" + email + "\",\"sub\":\"" + email + "\",\"name\":\"" + name + "\"}";
         String idToken = "e30." + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8),
                 Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".sig";
