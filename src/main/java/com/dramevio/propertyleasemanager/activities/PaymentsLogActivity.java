@@ -23,6 +23,7 @@ import com.dramevio.propertyleasemanager.business.TypefaceUtil;
 import com.dramevio.propertyleasemanager.business.utils.DateTimeUtils;
 import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
+import com.dramevio.propertyleasemanager.persistance.DBHelper;
 import com.dramevio.propertyleasemanager.persistance.DBHelper.TenantPayment;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -175,7 +176,7 @@ public class PaymentsLogActivity extends AppCompatActivity {
                 // Date, amount and tenant name are quoted so that commas inside them stay in one
                 // field. Payment type, entry date and entry type are written unquoted.
                 fw.append("\"").append(DateTimeUtils.toDate_Short(tp.dateSettled)).append("\"");
-                fw.append(",").append(com.dramevio.propertyleasemanager.persistance.DBHelper.Payment.paymentTypes[tp.paymentType.ordinal()]);
+                fw.append(",").append(DBHelper.Payment.paymentTypes[tp.paymentType.ordinal()]);
                 fw.append(",").append("\"").append(Utils.formatMoney(tp.amount, false)).append("\"");
                 fw.append(",").append("\"").append(DBAdapter.Tenants.getTenantFullname(tp.lessee_id)).append("\"");
                 fw.append(",").append(DateTimeUtils.toDate_Shortest(tp.dateModified));
