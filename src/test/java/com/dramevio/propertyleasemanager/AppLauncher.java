@@ -40,8 +40,8 @@ import java.util.Deque;
  * launcher activity that the manifest names, brings it to the resumed state, and prints what the
  * screen shows, then does the steps given in -Dsteps (separated by ';') as a user would, printing
  * the screen after each and writing a PNG of it under target/screens/.
- * Steps: tap:TEXT, tapid:ID, tapat:X,Y (a point of the screenshot), type:ID=TEXT, back, menu (lists the options menu), menuitem:TITLE,
- * drawer (opens the navigation drawer), wait, signin:EMAIL (answers Google's sign-in screen, which
+ * Steps: tap:TEXT, tapid:ID, tapat:X,Y (a point of the screenshot), type:ID=TEXT, back, menu
+ * (lists the options menu), menuitem:TITLE, drawer (opens the navigation drawer), wait, signin:EMAIL (answers Google's sign-in screen, which
  * this machine doesn't have, with that account). The web platform's pages that the app opens are
  * loaded, as a browser would; LocalWebPlatform answers the web platform's calls.
  * Run: mvn -B test -Dtest=AppLauncher -Dsteps="tap:Leases;drawer"
@@ -101,7 +101,7 @@ public class AppLauncher {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = shadowOf(top()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && MainActivityTest.SIGN_IN_SCREEN.equals(next.getComponent().getClassName())) {
+            if (next.getComponent() != null && GoogleAccounts.SIGN_IN_SCREEN.equals(next.getComponent().getClassName())) {
                 signIn = next;
                 System.out.println(">> Google sign-in asked for (answer with signin:EMAIL)");
                 continue;

@@ -14,6 +14,9 @@ import java.util.HashSet;
  */
 public final class GoogleAccounts {
 
+    /** Google's sign-in screen, from the served play-services-auth. */
+    public static final String SIGN_IN_SCREEN = "com.google.android.gms.auth.api.signin.internal.SignInHubActivity";
+
     private GoogleAccounts() {
     }
 

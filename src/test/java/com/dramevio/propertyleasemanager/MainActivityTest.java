@@ -13,6 +13,7 @@ import com.dramevio.propertyleasemanager.activities.OnboardingActivity2;
 import com.dramevio.propertyleasemanager.business.Preferences;
 import com.dramevio.propertyleasemanager.business.firestore.FSManager;
 import com.dramevio.propertyleasemanager.cloudsync.CloudServiceManager;
+import com.dramevio.propertyleasemanager.fragments.PropertiesFragmentTest;
 
 import org.junit.Rule;
 
@@ -58,21 +59,15 @@ public class MainActivityTest {
         assertNotNull(activity.getLeasesFragment().getView());
     }
 
-    /** Google's sign-in screen, from the served play-services-auth. */
-    static final String SIGN_IN_SCREEN = "com.google.android.gms.auth.api.signin.internal.SignInHubActivity";
-
     @Test
     public void drawerProfileSignsInWithGoogleToCloudSyncAndTheForum() {
-        Preferences.setAppPref("onboard", false);
-        Preferences.setLicenseAgreementAccepted(true);
-        Preferences.setWhatsNewShown();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = PropertiesFragmentTest.startMainActivity();
         CloudServiceManager cloud = CloudServiceManager.getInstance();
 
         // Backing out of Google's sign-in screen leaves CloudSync signed out.
         activity.findViewById(R.id.material_drawer_account_header_current).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(SIGN_IN_SCREEN, signIn.intent.getComponent().getClassName());
+        assertEquals(GoogleAccounts.SIGN_IN_SCREEN, signIn.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(cloud.isAuthenticated());

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PropertiesFragmentTest {
 
-    static MainActivity startMainActivity() {
+    /** The main screen, past the first run (onboarding, licence, what's new, survey). */
+    public static MainActivity startMainActivity() {
         Preferences.setAppPref("onboard", false);
         Preferences.setAppPref("show_survey1", false);
         Preferences.setLicenseAgreementAccepted(true);

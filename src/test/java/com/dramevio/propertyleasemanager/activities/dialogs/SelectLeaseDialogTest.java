@@ -15,7 +15,7 @@ import com.dramevio.propertyleasemanager.MainActivity;
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.activities.ManagePropertyActivity;
 import com.dramevio.propertyleasemanager.activities.ViewLeaseActivity;
-import com.dramevio.propertyleasemanager.business.Preferences;
+import com.dramevio.propertyleasemanager.fragments.PropertiesFragmentTest;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper.Lease.RentBasis;
 
@@ -29,14 +29,6 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectLeaseDialogTest {
-
-    private static MainActivity startMainActivity() {
-        Preferences.setAppPref("onboard", false);
-        Preferences.setAppPref("show_survey1", false);
-        Preferences.setLicenseAgreementAccepted(true);
-        Preferences.setWhatsNewShown();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
 
     private static void tapFirstRow(androidx.fragment.app.Fragment dialog) {
         RecyclerView list = dialog.getView().findViewById(R.id.recycler);
@@ -61,7 +53,7 @@ public class SelectLeaseDialogTest {
         DBAdapter.Leases.createNewLease(propertyId, -1, tenantId, from.getTimeInMillis(), to.getTimeInMillis(), 500f,
                 RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
         long leaseId = DBAdapter.Leases.lastInsertedLeaseId;
-        MainActivity main = startMainActivity();
+        MainActivity main = PropertiesFragmentTest.startMainActivity();
 
         main.findViewById(R.id.tvFabNewPayment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +71,7 @@ public class SelectLeaseDialogTest {
     @Test
     public void addExpenseFromTheMainScreenOpensTheChosenPropertysExpenses() {
         long propertyId = property();
-        MainActivity main = startMainActivity();
+        MainActivity main = PropertiesFragmentTest.startMainActivity();
 
         main.findViewById(R.id.tvFabAddExpense).performClick();
         shadowOf(Looper.getMainLooper()).idle();
