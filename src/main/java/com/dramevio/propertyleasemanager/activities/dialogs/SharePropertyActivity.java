@@ -171,7 +171,7 @@ public class SharePropertyActivity extends AppCompatActivity {
         // Show Note
         swShowNote.setOnCheckedChangeListener((buttonView, isChecked) -> {
             TransitionManager.beginDelayedTransition(root);
-            tilNote.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+            ll_note.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         });
 
         // Share button

@@ -1,11 +1,16 @@
 package com.dramevio.propertyleasemanager.activities.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.business.utils.Utils;
@@ -45,5 +50,31 @@ public class SharePropertyActivityTest {
         assertEquals("/files/tmp/images/rent_tmp.png", image.getPath());
         byte[] png = Files.readAllBytes(new File(Utils.PATH_TMP_CAPTURES + "/images/rent_tmp.png").toPath());
         assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void noteIsInTheSnapshotOnlyWhileShowNoteIsOn() throws Exception {
+        long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
+        SharePropertyActivity activity = Robolectric.buildActivity(SharePropertyActivity.class,
+                new Intent().putExtra("propertyId", house)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap withoutNote = share(activity);
+
+        ((CompoundButton) activity.findViewById(R.id.swShowNote)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.etNote)).setText("Available from January");
+        Bitmap withNote = share(activity);
+        ((CompoundButton) activity.findViewById(R.id.swShowNote)).setChecked(false);
+
+        assertTrue(withNote.getHeight() > withoutNote.getHeight());
+        assertEquals(withoutNote.getHeight(), share(activity).getHeight());
+        // The capture is laid out at a phone's width, not at its content's narrowest width.
+        assertTrue(withoutNote.getWidth() >= 320 * activity.getResources().getDisplayMetrics().density);
+    }
+
+    private static Bitmap share(SharePropertyActivity activity) throws Exception {
+        activity.findViewById(R.id.btnShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        byte[] png = Files.readAllBytes(new File(Utils.PATH_TMP_CAPTURES + "/images/rent_tmp.png").toPath());
+        return BitmapFactory.decodeByteArray(png, 0, png.length);
     }
 }
