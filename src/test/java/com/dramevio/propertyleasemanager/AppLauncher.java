@@ -7,16 +7,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import org.junit.Rule;
@@ -39,11 +45,15 @@ import java.util.Deque;
  * The program's start: Robolectric plays the Android host. It builds MainApplication and the
  * launcher activity that the manifest names, brings it to the resumed state, and prints what the
  * screen shows, then does the steps given in -Dsteps (separated by ';') as a user would, printing
- * the screen after each and writing a PNG of it under target/screens/.
- * Steps: tap:TEXT, tapid:ID, tapat:X,Y (a point of the screenshot), type:ID=TEXT, back, menu
- * (lists the options menu), menuitem:TITLE, drawer (opens the navigation drawer), wait, signin:EMAIL (answers Google's sign-in screen, which
- * this machine doesn't have, with that account). The web platform's pages that the app opens are
- * loaded, as a browser would; LocalWebPlatform answers the web platform's calls.
+ * the screen after each and writing a PNG of it under screens/ in the build folder.
+ * Steps: tap:TEXT (scrolls to it first), scroll:TEXT (scrolls the shown lists and scroll views
+ * until TEXT shows), tapid:ID, tapat:X,Y (a point of the screenshot), type:ID=TEXT, back, menu
+ * (lists the options menu, or the menu of the screen's own Toolbar), menuitem:TITLE, drawer
+ * (opens the navigation drawer), wait, signin:EMAIL (answers Google's sign-in screen, which
+ * this machine doesn't have, with that account). ID#N picks the Nth shown view with that id
+ * (type:etField#2=TEXT). A tap on a disabled view does nothing; a shown popup menu is the screen,
+ * its items tapped by their text. The web platform's pages that the app opens are loaded, as a
+ * browser would; LocalWebPlatform answers the web platform's calls.
  * Run: mvn -B test -Dtest=AppLauncher -Dsteps="tap:Leases;drawer"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -141,12 +151,24 @@ public class AppLauncher {
         View root = screen();
         switch (verb) {
             case "tap": {
-                View v = find(root, arg);
+                View v = scrollTo(arg);
                 if (v == null) throw new IllegalArgumentException("no view shows '" + arg + "'");
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                touch(v);
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    // An item of a list (a popup menu's, a spinner's): the list handles the tap.
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int at = list.getPositionForView(v);
+                    list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                } else {
+                    touch(v);
+                }
                 break;
             }
+            case "scroll":
+                if (scrollTo(arg) == null) throw new IllegalArgumentException("no view shows '" + arg + "'");
+                break;
             case "tapid":
                 touch(byId(root, arg));
                 break;
@@ -172,22 +194,18 @@ public class AppLauncher {
                 break;
             }
             case "menu": {
-                Menu menu = shadowOf(top()).getOptionsMenu();
-                if (menu == null) {
-                    top().openOptionsMenu();
-                    menu = shadowOf(top()).getOptionsMenu();
-                }
+                Menu menu = menu();
                 for (int i = 0; menu != null && i < menu.size(); i++) {
-                    System.out.println("   menu item: " + menu.getItem(i).getTitle());
+                    if (menu.getItem(i).isVisible()) System.out.println("   menu item: " + menu.getItem(i).getTitle());
                 }
                 break;
             }
             case "menuitem": {
-                Menu menu = shadowOf(top()).getOptionsMenu();
+                Menu menu = menu();
                 for (int i = 0; i < menu.size(); i++) {
                     MenuItem item = menu.getItem(i);
-                    if (arg.contentEquals(String.valueOf(item.getTitle()))) {
-                        top().onOptionsItemSelected(item);
+                    if (item.isVisible() && arg.contentEquals(String.valueOf(item.getTitle()))) {
+                        menu.performIdentifierAction(item.getItemId(), 0);
                     }
                 }
                 break;
@@ -220,8 +238,15 @@ public class AppLauncher {
         }
     }
 
-    /** A touch focuses what takes focus in touch mode (pickers open on focus), then clicks. */
+    /**
+     * A touch focuses what takes focus in touch mode (pickers open on focus), then clicks; a
+     * disabled view ignores it.
+     */
     private static void touch(View v) {
+        if (!v.isEnabled()) {
+            System.out.println("   (disabled: the tap does nothing)");
+            return;
+        }
         if (v.isFocusableInTouchMode()) v.requestFocus();
         v.performClick();
     }
@@ -235,8 +260,67 @@ public class AppLauncher {
         return null;
     }
 
-    /** The window on top: the newest dialog that shows, else the top activity's. */
+    /** The options menu; else the menu of the screen's own Toolbar (its menu items stand there). */
+    private Menu menu() {
+        Menu menu = shadowOf(top()).getOptionsMenu();
+        Toolbar bar = findType(top().getWindow().getDecorView(), Toolbar.class);
+        if (menu == null && bar != null) return bar.getMenu();
+        if (menu == null) {
+            top().openOptionsMenu();
+            menu = shadowOf(top()).getOptionsMenu();
+        }
+        return menu;
+    }
+
+    /** A popup window that shows (a popup menu), the newest first. */
+    private static View popup() {
+        java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
+            if (w.isShown() && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) return w;
+        }
+        return null;
+    }
+
+    /**
+     * Scrolls the shown lists and scroll views down, then up, as a user's swipes would, until a
+     * view on screen shows TEXT (else takes one off screen), and brings that view on screen.
+     */
+    private View scrollTo(String text) {
+        View v = null;
+        for (int dir : new int[] {1, -1}) {
+            for (int i = 0; i < 100 && (v = find(screen(), text, true)) == null && scroll(screen(), dir); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (v != null) break;
+        }
+        if (v == null) v = find(screen(), text, false);
+        if (v != null) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return v;
+    }
+
+    /** Scrolls the topmost view on screen that can scroll that way (an open drawer first). */
+    private static boolean scroll(View v, int dir) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return false;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                if (scroll(((ViewGroup) v).getChildAt(i), dir)) return true;
+            }
+        }
+        if (!v.canScrollVertically(dir)) return false;
+        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(dir * v.getHeight() / 2);
+        else v.scrollBy(0, dir * v.getHeight() / 2);
+        return true;
+    }
+
+    /** The window on top: a shown popup, the newest dialog that shows, else the top activity's. */
     private View screen() {
+        if (popup() != null) return popup();
         Dialog dialog = shownDialog();
         if (dialog != null && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -244,20 +328,34 @@ public class AppLauncher {
         return top().getWindow().getDecorView();
     }
 
+    /** The view with the id NAME, or with NAME#N the Nth shown one of those that share the id. */
     private View byId(View root, String name) {
-        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
-        View v = id == 0 ? null : root.findViewById(id);
+        String[] at = name.split("#", 2);
+        int id = root.getResources().getIdentifier(at[0], "id", root.getContext().getPackageName());
+        View v = id == 0 ? null : at.length == 1 ? root.findViewById(id) : nth(root, id, new int[] {Integer.parseInt(at[1])});
         if (v == null) throw new IllegalArgumentException("no view with id " + name);
         return v;
     }
 
-    private static View find(View v, String text) {
+    private static View nth(View v, int id, int[] left) {
         if (!v.isShown()) return null;
+        if (v.getId() == id && --left[0] == 0) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = nth(((ViewGroup) v).getChildAt(i), id, left);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text, boolean onScreen) {
+        if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new Rect())) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = find(((ViewGroup) v).getChildAt(i), text, onScreen);
                 if (found != null) return found;
             }
         }
@@ -292,9 +390,10 @@ public class AppLauncher {
             }
             name += " > " + shown;
         }
+        if (root == popup()) name += " > popup";
         System.out.println("==== [" + name + "] after " + step);
         print(root, root, 0);
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("build.dir", "target"), "screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%02d.png", shot++));
         if (root.getWidth() > 0 && root.getHeight() > 0) {
