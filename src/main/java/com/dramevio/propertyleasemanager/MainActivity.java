@@ -254,6 +254,7 @@ public class MainActivity extends AppCompatActivity implements EULAFragment.EULA
         if (intent != null && "OPEN_FORUMS".equals(intent.getAction())) {
             Intent forumIntent = new Intent(this, LandlordsCommunityForumActivity.class);
             forumIntent.putExtra("topicId", intent.getStringExtra("topicId"));
+            forumIntent.putExtra("fromNotification", true);
             startActivity(forumIntent);
         }
     }

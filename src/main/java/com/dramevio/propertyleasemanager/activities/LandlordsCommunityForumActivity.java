@@ -79,6 +79,10 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
      * Each shown category's adapter by category id, so a posted topic goes into its list.
      */
     private final Map<String, TopicEntryListAdapter> categoryAdapters = new HashMap<>();
+    /**
+     * Each shown category's "No posts" line by category id, hidden once a topic is posted there.
+     */
+    private final Map<String, View> categoryNoPosts = new HashMap<>();
 
     private final FSManager.UserAuthCallback loginCallback = new FSManager.UserAuthCallback() {
         @Override
@@ -125,14 +129,55 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (intent.hasExtra("topicId")) {
-            String category = intent.getStringExtra("category");
             FSManager.getDbInstance().collection(ForumManager.COLLECTION_TOPICS).document(intent.getStringExtra("topicId"))
                     .get().addOnSuccessListener(documentSnapshot -> {
-                        if (documentSnapshot.exists())
-                            Topic.createIntentFromTopicAndStart(this, new Topic(documentSnapshot), category, RC_VIEW_TOPIC);
+                        if (documentSnapshot.exists()) openTopic(new Topic(documentSnapshot), intent);
                         else SnackbarUtils.showSnackBar(this, "This topic is no longer available");
                     });
         }
+    }
+
+    /**
+     * Opens a topic given by id. A notification names only the topic, so its author and its
+     * category's title come from the stored topic, as the forum's rows get them, and the topic
+     * opens at its replies.
+     */
+    private void openTopic(Topic topic, Intent intent) {
+        if (topic.author == null) {
+            topic.getAuthorName(new Topic.OnGetAuthorNameReadyCallback() {
+                @Override
+                public void onSuccess(String authorName) {
+                    topic.author = authorName;
+                    openTopic(topic, intent);
+                }
+
+                @Override
+                public void onFailure(String errMsg) {
+                    topic.author = "-";
+                    openTopic(topic, intent);
+                }
+            });
+            return;
+        }
+        String category = intent.getStringExtra("category");
+        if (category == null) {
+            ForumManager.getCategory(topic.category_id, new FSManager.OnReadyCallback<String>() {
+                @Override
+                public void onSuccess(String title) {
+                    intent.putExtra("category", title);
+                    openTopic(topic, intent);
+                }
+
+                @Override
+                public void onFailure(String error) {
+                    SnackbarUtils.showSnackBar(LandlordsCommunityForumActivity.this, "Failed to load the topic's category");
+                }
+            });
+            return;
+        }
+        Intent topicIntent = Topic.createIntentFromTopic(this, topic, category);
+        if (intent.hasExtra("fromNotification")) topicIntent.putExtra("fromNotification", true);
+        startActivityForResult(topicIntent, RC_VIEW_TOPIC);
     }
 
     private void updateLoginState() {
@@ -163,6 +208,7 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
                     if (!Utils.isActivityValid(LandlordsCommunityForumActivity.this)) return;
                     ll_topicsList.removeAllViews();
                     categoryAdapters.clear();
+                    categoryNoPosts.clear();
                     for (Category category : categories.values()) {
                         List<Topic> topics = forumContent.map.get(category.id);
                         Integer count = topicCount.get(category.id);
@@ -188,6 +234,7 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
         block.recycler.setAdapter(adapter);
         categoryAdapters.put(category.id, adapter);
         block.tvNoPosts.setVisibility(topics.isEmpty() ? View.VISIBLE : View.GONE);
+        categoryNoPosts.put(category.id, block.tvNoPosts);
 
         block.tvViewMore.setVisibility(totalTopics > topics.size() ? View.VISIBLE : View.GONE);
         block.tvViewMore.setOnClickListener(v -> ForumManager.getTopics(category.id, new ForumManager.OnGetTopicsSuccessCallback() {
@@ -229,6 +276,8 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
                                 runOnUiThread(() -> {
                                     TopicEntryListAdapter adapter = categoryAdapters.get(category.id);
                                     if (adapter != null) adapter.addTopic(topic);
+                                    View noPosts = categoryNoPosts.get(category.id);
+                                    if (noPosts != null) noPosts.setVisibility(View.GONE);
                                     updateLoginState();
                                     SnackbarUtils.showSnackBar(LandlordsCommunityForumActivity.this, "Topic posted");
                                 });
@@ -276,8 +325,10 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
                 }
                 break;
             case RC_VIEW_TOPIC:
-                if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("requestTopicsRefresh", false))
-                    loadTopics();
+                // TopicActivity sets a result only when its topic is gone; left with back, it sets
+                // none, though its view and the member's replies changed the counts.
+                updateLoginState();
+                loadTopics();
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);

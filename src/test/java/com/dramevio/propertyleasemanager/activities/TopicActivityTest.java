@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +64,9 @@ public class TopicActivityTest {
         idle();
 
         // Posted under the first category open to members, at the top of its list.
-        RecyclerView topics = LayoutForumTopicsBinding.bind(forum.ll_topicsList.getChildAt(1)).recycler;
+        LayoutForumTopicsBinding category = LayoutForumTopicsBinding.bind(forum.ll_topicsList.getChildAt(1));
+        assertEquals(View.GONE, category.tvNoPosts.getVisibility());
+        RecyclerView topics = category.recycler;
         topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_container).performClick();
         Intent open = shadowOf(forum).getNextStartedActivity();
         TopicActivity page = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
@@ -82,6 +86,15 @@ public class TopicActivityTest {
         page.btnPost.performClick();
         idle();
         assertEquals("User Replies (1)", page.tvReplies.getText().toString());
+
+        // Back in the forum, the member's stats and the topic's row count the view and the reply.
+        shadowOf(forum).receiveResult(open, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals("1", forum.tvRepliesPosted.getText().toString());
+        View row = LayoutForumTopicsBinding.bind(forum.ll_topicsList.getChildAt(1)).recycler
+                .findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvReplies)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tvViews)).getText().toString());
 
         TopicActivity again = Robolectric.buildActivity(TopicActivity.class, open).setup().get();
         idle();
