@@ -118,6 +118,21 @@ public class AppLauncher {
             }
             if (next.getComponent() == null) {
                 System.out.println(">> intent handed to another app: " + next);
+                // The app chosen to share with: it keeps the file it is handed, under screens/.
+                Intent send = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                android.net.Uri stream = send == null ? null : send.getParcelableExtra(Intent.EXTRA_STREAM);
+                if (stream != null) {
+                    File shared = new File(new File(System.getProperty("build.dir", "target"), "screens"),
+                            String.format("%02d-shared-%s", shot, stream.getLastPathSegment()));
+                    // The stream stays open: closing Robolectric's file descriptor fails on Java 17.
+                    try {
+                        java.nio.file.Files.copy(top().getContentResolver().openInputStream(stream), shared.toPath(),
+                                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                        System.out.println("   shared file: " + shared.getPath());
+                    } catch (java.io.IOException e) {
+                        System.out.println("   the shared file couldn't be read: " + e);
+                    }
+                }
                 // The browser: a web platform page the app opens is loaded, as a browser would.
                 if (Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
                         && next.getData().toString().startsWith(System.getProperty("plm.web.url"))) {
