@@ -30,12 +30,17 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharePropertyActivityTest {
 
-    @Test
-    public void snapshotImageIsHandedToTheShareChooserThroughTheFileProvider() throws Exception {
+    private static SharePropertyActivity openElmHouse() {
         long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
         SharePropertyActivity activity = Robolectric.buildActivity(SharePropertyActivity.class,
                 new Intent().putExtra("propertyId", house)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void snapshotImageIsHandedToTheShareChooserThroughTheFileProvider() throws Exception {
+        SharePropertyActivity activity = openElmHouse();
 
         activity.findViewById(R.id.btnShare).performClick();
 
@@ -54,10 +59,7 @@ public class SharePropertyActivityTest {
 
     @Test
     public void noteIsInTheSnapshotOnlyWhileShowNoteIsOn() throws Exception {
-        long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
-        SharePropertyActivity activity = Robolectric.buildActivity(SharePropertyActivity.class,
-                new Intent().putExtra("propertyId", house)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SharePropertyActivity activity = openElmHouse();
         Bitmap withoutNote = share(activity);
 
         ((CompoundButton) activity.findViewById(R.id.swShowNote)).setChecked(true);
