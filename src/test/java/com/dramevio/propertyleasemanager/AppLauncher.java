@@ -90,6 +90,9 @@ public class AppLauncher {
                     }
                 }
             }
+            // A user's next step comes a moment later: half a second of the app's clock lets
+            // animations such as the drawer's closing end.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             follow();
             show(step.trim());
         }
