@@ -76,13 +76,10 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
     @BindView(R.id.fab) FloatingActionButton fab;
 
     /**
-     * Each shown category's adapter by category id, so a posted topic goes into its list.
+     * Each shown category's block by category id, so a posted topic goes into its list and its
+     * "No posts" line goes.
      */
-    private final Map<String, TopicEntryListAdapter> categoryAdapters = new HashMap<>();
-    /**
-     * Each shown category's "No posts" line by category id, hidden once a topic is posted there.
-     */
-    private final Map<String, View> categoryNoPosts = new HashMap<>();
+    private final Map<String, LayoutForumTopicsBinding> categoryBlocks = new HashMap<>();
 
     private final FSManager.UserAuthCallback loginCallback = new FSManager.UserAuthCallback() {
         @Override
@@ -131,7 +128,8 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
         if (intent.hasExtra("topicId")) {
             FSManager.getDbInstance().collection(ForumManager.COLLECTION_TOPICS).document(intent.getStringExtra("topicId"))
                     .get().addOnSuccessListener(documentSnapshot -> {
-                        if (documentSnapshot.exists()) openTopic(new Topic(documentSnapshot), intent);
+                        if (documentSnapshot.exists())
+                            openTopic(new Topic(documentSnapshot), intent.getStringExtra("category"), intent.hasExtra("fromNotification"));
                         else SnackbarUtils.showSnackBar(this, "This topic is no longer available");
                     });
         }
@@ -142,30 +140,28 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
      * category's title come from the stored topic, as the forum's rows get them, and the topic
      * opens at its replies.
      */
-    private void openTopic(Topic topic, Intent intent) {
+    private void openTopic(Topic topic, String category, boolean fromNotification) {
         if (topic.author == null) {
             topic.getAuthorName(new Topic.OnGetAuthorNameReadyCallback() {
                 @Override
                 public void onSuccess(String authorName) {
                     topic.author = authorName;
-                    openTopic(topic, intent);
+                    openTopic(topic, category, fromNotification);
                 }
 
                 @Override
                 public void onFailure(String errMsg) {
                     topic.author = "-";
-                    openTopic(topic, intent);
+                    openTopic(topic, category, fromNotification);
                 }
             });
             return;
         }
-        String category = intent.getStringExtra("category");
         if (category == null) {
             ForumManager.getCategory(topic.category_id, new FSManager.OnReadyCallback<String>() {
                 @Override
                 public void onSuccess(String title) {
-                    intent.putExtra("category", title);
-                    openTopic(topic, intent);
+                    openTopic(topic, title, fromNotification);
                 }
 
                 @Override
@@ -176,7 +172,7 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
             return;
         }
         Intent topicIntent = Topic.createIntentFromTopic(this, topic, category);
-        if (intent.hasExtra("fromNotification")) topicIntent.putExtra("fromNotification", true);
+        if (fromNotification) topicIntent.putExtra("fromNotification", true);
         startActivityForResult(topicIntent, RC_VIEW_TOPIC);
     }
 
@@ -207,8 +203,7 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
                 runOnUiThread(() -> {
                     if (!Utils.isActivityValid(LandlordsCommunityForumActivity.this)) return;
                     ll_topicsList.removeAllViews();
-                    categoryAdapters.clear();
-                    categoryNoPosts.clear();
+                    categoryBlocks.clear();
                     for (Category category : categories.values()) {
                         List<Topic> topics = forumContent.map.get(category.id);
                         Integer count = topicCount.get(category.id);
@@ -232,9 +227,8 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
         block.recycler.setNestedScrollingEnabled(false);
         TopicEntryListAdapter adapter = new TopicEntryListAdapter(this, category.title, topics);
         block.recycler.setAdapter(adapter);
-        categoryAdapters.put(category.id, adapter);
+        categoryBlocks.put(category.id, block);
         block.tvNoPosts.setVisibility(topics.isEmpty() ? View.VISIBLE : View.GONE);
-        categoryNoPosts.put(category.id, block.tvNoPosts);
 
         block.tvViewMore.setVisibility(totalTopics > topics.size() ? View.VISIBLE : View.GONE);
         block.tvViewMore.setOnClickListener(v -> ForumManager.getTopics(category.id, new ForumManager.OnGetTopicsSuccessCallback() {
@@ -243,7 +237,6 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
                 runOnUiThread(() -> {
                     TopicEntryListAdapter allTopics = new TopicEntryListAdapter(LandlordsCommunityForumActivity.this, category.title, content.map.get(category.id));
                     block.recycler.setAdapter(allTopics);
-                    categoryAdapters.put(category.id, allTopics);
                     block.tvViewMore.setVisibility(View.GONE);
                 });
             }
@@ -274,10 +267,11 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
                                 topic.author = FSManager.signedInUser.getName();
                                 if (!uriList.isEmpty()) uploadTopicPhotos(topic, uriList);
                                 runOnUiThread(() -> {
-                                    TopicEntryListAdapter adapter = categoryAdapters.get(category.id);
-                                    if (adapter != null) adapter.addTopic(topic);
-                                    View noPosts = categoryNoPosts.get(category.id);
-                                    if (noPosts != null) noPosts.setVisibility(View.GONE);
+                                    LayoutForumTopicsBinding block = categoryBlocks.get(category.id);
+                                    if (block != null) {
+                                        ((TopicEntryListAdapter) block.recycler.getAdapter()).addTopic(topic);
+                                        block.tvNoPosts.setVisibility(View.GONE);
+                                    }
                                     updateLoginState();
                                     SnackbarUtils.showSnackBar(LandlordsCommunityForumActivity.this, "Topic posted");
                                 });
