@@ -65,6 +65,9 @@ public class AppLauncher {
     @Rule
     public final LocalWebPlatform webPlatform = new LocalWebPlatform();
 
+    /** Where the screenshots and the files the app shares go: screens/ in the build folder. */
+    private static final File SCREENS = new File(System.getProperty("build.dir", "target"), "screens");
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
     /** The Google sign-in screen that the top activity asked for, waiting for a signin step. */
@@ -125,8 +128,7 @@ public class AppLauncher {
                 Intent send = next.getParcelableExtra(Intent.EXTRA_INTENT);
                 android.net.Uri stream = send == null ? null : send.getParcelableExtra(Intent.EXTRA_STREAM);
                 if (stream != null) {
-                    File shared = new File(new File(System.getProperty("build.dir", "target"), "screens"),
-                            String.format("%02d-shared-%s", shot, stream.getLastPathSegment()));
+                    File shared = new File(SCREENS, String.format("%02d-shared-%s", shot, stream.getLastPathSegment()));
                     // The stream stays open: closing Robolectric's file descriptor fails on Java 17.
                     try {
                         java.nio.file.Files.copy(top().getContentResolver().openInputStream(stream), shared.toPath(),
@@ -338,7 +340,8 @@ public class AppLauncher {
 
     /** The window on top: a shown popup, the newest dialog that shows, else the top activity's. */
     private View screen() {
-        if (popup() != null) return popup();
+        View popup = popup();
+        if (popup != null) return popup;
         Dialog dialog = shownDialog();
         if (dialog != null && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -411,9 +414,8 @@ public class AppLauncher {
         if (root == popup()) name += " > popup";
         System.out.println("==== [" + name + "] after " + step);
         print(root, root, 0);
-        File dir = new File(System.getProperty("build.dir", "target"), "screens");
-        dir.mkdirs();
-        File png = new File(dir, String.format("%02d.png", shot++));
+        SCREENS.mkdirs();
+        File png = new File(SCREENS, String.format("%02d.png", shot++));
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
