@@ -47,12 +47,14 @@ import java.util.Deque;
  * screen shows, then does the steps given in -Dsteps (separated by ';') as a user would, printing
  * the screen after each and writing a PNG of it under screens/ in the build folder.
  * Steps: tap:TEXT (scrolls to it first), scroll:TEXT (scrolls the shown lists and scroll views
- * until TEXT shows), tapid:ID, tapat:X,Y (a point of the screenshot), type:ID=TEXT, back, menu
+ * until TEXT shows), tapid:ID (scrolls to it first), tapat:X,Y (a point of the screenshot),
+ * type:ID=TEXT (type:=TEXT types into the focused field, else the screen's first), back, menu
  * (lists the options menu, or the menu of the screen's own Toolbar), menuitem:TITLE, drawer
  * (opens the navigation drawer), wait, signin:EMAIL (answers Google's sign-in screen, which
  * this machine doesn't have, with that account). ID#N picks the Nth shown view with that id
- * (type:etField#2=TEXT). A tap on a disabled view does nothing; a shown popup menu is the screen,
- * its items tapped by their text. The web platform's pages that the app opens are loaded, as a
+ * (type:etField#2=TEXT). A tap on a disabled view does nothing; a shown popup that takes input (a
+ * popup menu, a spinner's dropdown) is the screen, its items tapped by their text; a field's error
+ * popup is not: it is printed after its field (!! ...). The web platform's pages that the app opens are loaded, as a
  * browser would; LocalWebPlatform answers the web platform's calls.
  * Run: mvn -B test -Dtest=AppLauncher -Dsteps="tap:Leases;drawer"
  */
@@ -190,7 +192,7 @@ public class AppLauncher {
                 if (scrollTo(arg) == null) throw new IllegalArgumentException("no view shows '" + arg + "'");
                 break;
             case "tapid":
-                touch(byId(root, arg));
+                touch(onScreen(byId(root, arg)));
                 break;
             case "tapat": {
                 // A touch at a point of the screenshot, for views drawn without child views
@@ -204,7 +206,7 @@ public class AppLauncher {
             }
             case "type": {
                 String[] kv = arg.split("=", 2);
-                ((TextView) byId(root, kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                ((TextView) (kv[0].isEmpty() ? field(root) : byId(root, kv[0]))).setText(kv.length > 1 ? kv[1] : "");
                 break;
             }
             case "back": {
@@ -292,14 +294,18 @@ public class AppLauncher {
         return menu;
     }
 
-    /** A popup window that shows (a popup menu), the newest first. */
+    /**
+     * A shown popup window that takes the user's input (a popup menu, a spinner's dropdown), the
+     * newest first. A field's error shows in a popup that takes no focus: the screen stays under it.
+     */
     private static View popup() {
         java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View w = windows.get(i);
-            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
-            if (w.isShown() && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
-                    && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) return w;
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) w.getLayoutParams();
+            if (w.isShown() && params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && (params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return w;
         }
         return null;
     }
@@ -317,10 +323,14 @@ public class AppLauncher {
             if (v != null) break;
         }
         if (v == null) v = find(screen(), text, false);
-        if (v != null) {
-            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        if (v != null) onScreen(v);
+        return v;
+    }
+
+    /** Scrolls the view on screen, as a user does before touching it (a spinner's dropdown closes if its spinner is off screen). */
+    private static View onScreen(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         return v;
     }
 
@@ -347,6 +357,14 @@ public class AppLauncher {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** The field that has the focus, else the screen's first shown field (type:=TEXT). */
+    private static View field(View root) {
+        View v = root.findFocus();
+        if (!(v instanceof EditText)) v = findType(root, EditText.class);
+        if (v == null) throw new IllegalArgumentException("no field shows");
+        return v;
     }
 
     /** The view with the id NAME, or with NAME#N the Nth shown one of those that share the id. */
@@ -384,6 +402,7 @@ public class AppLauncher {
     }
 
     private static <T> T findType(View v, Class<T> type) {
+        if (!v.isShown()) return null;
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
