@@ -175,17 +175,7 @@ public class AppLauncher {
             case "tap": {
                 View v = scrollTo(arg);
                 if (v == null) throw new IllegalArgumentException("no view shows '" + arg + "'");
-                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
-                    v = (View) v.getParent();
-                }
-                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
-                    // An item of a list (a popup menu's, a spinner's): the list handles the tap.
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int at = list.getPositionForView(v);
-                    list.performItemClick(v, at, list.getItemIdAtPosition(at));
-                } else {
-                    touch(v);
-                }
+                touch(v);
                 break;
             }
             case "scroll":
@@ -261,10 +251,20 @@ public class AppLauncher {
     }
 
     /**
-     * A touch focuses what takes focus in touch mode (pickers open on focus), then clicks; a
-     * disabled view ignores it.
+     * A touch goes to the view, or to the clickable view or list that holds it; it focuses what
+     * takes focus in touch mode (pickers open on focus), then clicks; a disabled view ignores it.
      */
     private static void touch(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            // An item of a list (a popup menu's, a spinner's): the list handles the tap.
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+            return;
+        }
         if (!v.isEnabled()) {
             System.out.println("   (disabled: the tap does nothing)");
             return;
