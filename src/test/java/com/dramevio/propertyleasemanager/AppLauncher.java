@@ -54,8 +54,8 @@ import java.util.Deque;
  * this machine doesn't have, with that account). ID#N picks the Nth shown view with that id
  * (type:etField#2=TEXT). A tap on a disabled view does nothing; a shown popup that takes input (a
  * popup menu, a spinner's dropdown) is the screen, its items tapped by their text; a field's error
- * popup is not: it is printed after its field (!! ...). The web platform's pages that the app opens are loaded, as a
- * browser would; LocalWebPlatform answers the web platform's calls.
+ * popup is not: it is printed after its field (!! ...). The web platform's pages that the app
+ * opens are loaded, as a browser would; LocalWebPlatform answers the web platform's calls.
  * Run: mvn -B test -Dtest=AppLauncher -Dsteps="tap:Leases;drawer"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -327,7 +327,10 @@ public class AppLauncher {
         return v;
     }
 
-    /** Scrolls the view on screen, as a user does before touching it (a spinner's dropdown closes if its spinner is off screen). */
+    /**
+     * Scrolls the view on screen, as a user does before touching it (a spinner's dropdown closes
+     * when its spinner is off screen).
+     */
     private static View onScreen(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
