@@ -351,8 +351,12 @@ public class AddOrEditTenantActivity extends AppCompatActivity {
                         // so the last row wins when there are several.
                         if (phoneCursor != null) {
                             //loop thru multiple contact numbers
-                            while (phoneCursor.moveToNext()) {
-                                phone = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            try {
+                                while (phoneCursor.moveToNext()) {
+                                    phone = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                }
+                            } finally {
+                                phoneCursor.close();
                             }
                         }
                     }
@@ -361,8 +365,12 @@ public class AddOrEditTenantActivity extends AppCompatActivity {
                             ContactsContract.CommonDataKinds.Email.CONTACT_ID + "=?", new String[]{_id}, null);
                     if (emailCursor != null) {
                         //loop through multiple contacts emails
-                        while (emailCursor.moveToNext()) {
-                            email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.ADDRESS));
+                        try {
+                            while (emailCursor.moveToNext()) {
+                                email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.ADDRESS));
+                            }
+                        } finally {
+                            emailCursor.close();
                         }
                     }
 
@@ -370,8 +378,12 @@ public class AddOrEditTenantActivity extends AppCompatActivity {
                             ContactsContract.CommonDataKinds.StructuredPostal.CONTACT_ID + "=?", new String[]{_id}, null);
                     if (addressCursor != null) {
                         //loop through multiple contacts addresses
-                        while (addressCursor.moveToNext()) {
-                            address = addressCursor.getString(addressCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS));
+                        try {
+                            while (addressCursor.moveToNext()) {
+                                address = addressCursor.getString(addressCursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS));
+                            }
+                        } finally {
+                            addressCursor.close();
                         }
                     }
                 }
