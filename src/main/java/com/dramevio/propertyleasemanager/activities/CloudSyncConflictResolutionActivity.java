@@ -55,6 +55,8 @@ public class CloudSyncConflictResolutionActivity extends AppCompatActivity {
 
     private boolean appNeedsRestart = false;
 
+    private volatile boolean resumed = false;
+
     private CloudBackupManager.CloudBackupUpdateListener cloudBackupUpdateListener;
 
     /**
@@ -64,7 +66,6 @@ public class CloudSyncConflictResolutionActivity extends AppCompatActivity {
     public static void launchCloudSyncConflictResolution(Activity activity, @NonNull ArrayList<ConflictObject> conflictObjects, int requestCode) {
         Intent intent = new Intent(activity, CloudSyncConflictResolutionActivity.class);
         intent.putParcelableArrayListExtra("conflicts", conflictObjects);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -248,6 +249,8 @@ public class CloudSyncConflictResolutionActivity extends AppCompatActivity {
                                                                     }
                                                                 });
                                                             }, (_dialog, _which) -> {
+                                                                btnImportWebDB.setEnabled(true);
+
                                                                 hideWaitScreen();
                                                             });
                                                         } else {
@@ -457,6 +460,8 @@ public class CloudSyncConflictResolutionActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
+        resumed = true;
+
         final Activity activity = this;
 
         // This runs on every resume, so returning from the browser or another screen repeats the
@@ -479,6 +484,14 @@ public class CloudSyncConflictResolutionActivity extends AppCompatActivity {
                     // this screen. onPause removes it and onResume registers a fresh one. The user
                     // document is keyed by the signed-in account's email. The code treats the
                     // current user as present because authentication was just verified.
+                    if (!resumed) {
+                        return;
+                    }
+
+                    if (remoteSyncListener != null) {
+                        remoteSyncListener.remove();
+                    }
+
                     remoteSyncListener = firebaseFirestore.collection("cloud-sync-registered-users").document(firebaseAuth.getCurrentUser().getEmail())
                             .collection("transactions")
                             .addSnapshotListener((snapshot, e) -> {
@@ -519,10 +532,15 @@ public class CloudSyncConflictResolutionActivity extends AppCompatActivity {
                                             hideWaitScreen();
 
                                             AlertDialogs.alertOK(activity, "Conflict Resolution", "Conflicts have been resolved successfully. Conflict Resolution will now close.", (dialog, which) -> {
-                                                // This goes through finishActivity, so the caller
-                                                // gets the restart result only if an import or
-                                                // restore set appNeedsRestart during this session.
-                                                finishActivity();
+                                                // This goes through finishActivity only if an import
+                                                // or restore set appNeedsRestart during this session,
+                                                // so the caller gets the restart result; otherwise
+                                                // the screen simply closes.
+                                                if (appNeedsRestart) {
+                                                    finishActivity();
+                                                } else {
+                                                    finish();
+                                                }
                                             });
                                         });
                                     }
@@ -550,6 +568,8 @@ public class CloudSyncConflictResolutionActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+
+        resumed = false;
 
         // Removing the listener while paused stops conflict checks, and the dialogs they show,
         // until onResume registers a new one.
