@@ -234,6 +234,7 @@ public class CustomizeDashboardActivity extends AppCompatActivity {
             if (clickedView.findViewById(R.id.cvCardRight).isShown()) {
                 text = ((TextView) clickedView.findViewById(R.id.tvRightTitle)).getText();
                 ((TextView) dragView.findViewById(R.id.tvRightTitle)).setText(text);
+                dragView.findViewById(R.id.cvCardRight).setVisibility(View.VISIBLE);
             } else {
                 dragView.findViewById(R.id.cvCardRight).setVisibility(View.GONE);
             }
