@@ -116,7 +116,7 @@ public class ExpensesTrackerActivity extends AppCompatActivity {
     private String[] propertiesNames;
     private Calendar from, to;
     private LongSparseArray<String> propertiesNamesList;
-    private final DBAdapter.ExpenseTypes expenseTypes = new DBAdapter.ExpenseTypes();
+    private DBAdapter.ExpenseTypes expenseTypes = new DBAdapter.ExpenseTypes();
     private Typeface rTF;
     private ExpenseTrackerEntryListAdapter expenseTrackerEntryListAdapter;
     /**
@@ -172,8 +172,8 @@ public class ExpensesTrackerActivity extends AppCompatActivity {
                 tvNoPayments.setVisibility(View.GONE);
 
                 initLineChart();
-                initPieChart(pieChartExpensesTypes, "Property Expenses", true);
-                initPieChart(pieChartPropertyExpenses, "Expense Types", false);
+                initPieChart(pieChartExpensesTypes, "Expense Types", true);
+                initPieChart(pieChartPropertyExpenses, "Property Expenses", false);
 
                 recycler.setAdapter(expenseTrackerEntryListAdapter);
                 recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -475,7 +475,7 @@ public class ExpensesTrackerActivity extends AppCompatActivity {
             count = DBAdapter.Properties.Expenses.getCount();
         // Ten records per page. For example, 25 records give maxPages 2, so there are pages 0 to
         // 2. Ten or fewer records give a single page.
-        maxPages = count > 10 ? count / 10 : 0;
+        maxPages = count > 10 ? (count - 1) / 10 : 0;
         updateExpensesPageNumber();
     }
 
@@ -504,6 +504,8 @@ public class ExpensesTrackerActivity extends AppCompatActivity {
     private void updateExpensesList(boolean shouldUpdateCharts) {
         // A new query always starts on the first page.
         if (shouldUpdateCharts) pageNum = 0;
+        // Types added in another screen since this one opened are read again.
+        expenseTypes = new DBAdapter.ExpenseTypes();
 
         List<ExpenseTrackerEntryListAdapter.ExpenseItem> expenseItems = new ArrayList<>();
         if (shouldUpdateCharts) {
