@@ -104,6 +104,8 @@ public class IncomeExpenseReportActivity extends AppCompatActivity {
     private String[] propertiesNames;
     private int selectedPropertiesCount;
     private ReportGenerator.SearchResult searchResult;
+    private long reportStartDate = -1;
+    private long reportEndDate = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -314,6 +316,8 @@ public class IncomeExpenseReportActivity extends AppCompatActivity {
             dtFrom.setText("");
             dtTo.setText("");
             Arrays.fill(selectedProperties, true);
+            selectedPropertiesCount = selectedProperties.length;
+            btnSelectProperties.setText("All Properties");
             updateFiltersDescription();
         });
 
@@ -397,16 +401,20 @@ public class IncomeExpenseReportActivity extends AppCompatActivity {
         }
         pb.setVisibility(View.VISIBLE);
         // An empty date field is sent as -1, meaning no bound on that side.
-        new ReportGenerator(this, new FilterParams(
+        FilterParams filterParams = new FilterParams(
                 dtFrom.getText().toString().isEmpty() ? -1 : from.getTimeInMillis(),
                 dtTo.getText().toString().isEmpty() ? -1 : to.getTimeInMillis(),
                 cbIncludeLeasesFromDeletedProperties.isChecked(),
                 propertyIds
-        ), searchResult -> {
+        );
+        long periodEnd = to.getTimeInMillis();
+        new ReportGenerator(this, filterParams, searchResult -> {
             // This runs on the main thread from onPostExecute. The stored result is what the
             // export button uses.
             hideFilters();
             this.searchResult = searchResult;
+            reportStartDate = filterParams.startDate;
+            reportEndDate = periodEnd;
             fabExportPdf.show();
         }).execute();
     }
@@ -483,19 +491,17 @@ public class IncomeExpenseReportActivity extends AppCompatActivity {
             table.addCell(reportDetailsTitle);
 
             table.addCell("Start Period");
-            if (dtFrom.getText().toString().isEmpty()) {
+            if (reportStartDate == -1) {
                 table.addCell("Lifetime");
             } else {
                 // This row shows the whole chosen period, not just its start.
-                table.addCell(DateTimeUtils.getPeriodFromMs(from.getTimeInMillis(), to.getTimeInMillis()));
+                table.addCell(DateTimeUtils.getPeriodFromMs(reportStartDate, reportEndDate));
             }
 
             table.addCell("Properties in report");
             List<String> properties = new ArrayList<>();
-            for (int i = 0; i < selectedProperties.length; i++) {
-                if (selectedProperties[i]) {
-                    properties.add(propertiesNames[i]);
-                }
+            for (long id : searchResult.propertyIds) {
+                properties.add(propertiesNamesList.get(id));
             }
             // Names are joined with "," and no space.
             table.addCell(TextUtils.join(",", properties));
