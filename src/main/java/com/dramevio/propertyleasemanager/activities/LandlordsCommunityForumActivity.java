@@ -125,7 +125,7 @@ public class LandlordsCommunityForumActivity extends AppCompatActivity {
         loadTopics();
 
         Intent intent = getIntent();
-        if (intent.hasExtra("topicId")) {
+        if (savedInstanceState == null && intent.hasExtra("topicId")) {
             FSManager.getDbInstance().collection(ForumManager.COLLECTION_TOPICS).document(intent.getStringExtra("topicId"))
                     .get().addOnSuccessListener(documentSnapshot -> {
                         if (documentSnapshot.exists())
