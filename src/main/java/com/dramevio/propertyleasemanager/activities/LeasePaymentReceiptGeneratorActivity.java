@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Builds a payment receipt from intent extras and writes the receipt layout (innerRoot) as a
@@ -238,8 +239,10 @@ public class LeasePaymentReceiptGeneratorActivity extends AppCompatActivity {
                 runOnUiThread(() -> {
                     // The count goes up only after a save, then the shown number moves on to the
                     // next receipt.
-                    Preferences.incReceiptCount();
-                    updateReceiptNum();
+                    if (file != null) {
+                        Preferences.incReceiptCount();
+                        updateReceiptNum();
+                    }
 
                     btnSaveAndEmail.setText(Html.fromHtml("Save to PDF &amp; Email"));
                     btnSaveToPDFDocument.setText("Save to PDF Document");
@@ -250,6 +253,11 @@ public class LeasePaymentReceiptGeneratorActivity extends AppCompatActivity {
                     btnShowHideDates.setVisibility(View.VISIBLE);
 
                     pb1.setVisibility(View.GONE);
+
+                    if (file == null) {
+                        SnackbarUtils.showSnackBar(LeasePaymentReceiptGeneratorActivity.this, "PDF could not be saved");
+                        return;
+                    }
 
                     SnackbarUtils.showSnackBarWithAction(LeasePaymentReceiptGeneratorActivity.this, "PDF exported successfully\nSaved as " + file.getName() + " in Receipts folder",
                             "Open", v1 -> Utils.openPDFViewer(this, file)
@@ -274,8 +282,10 @@ public class LeasePaymentReceiptGeneratorActivity extends AppCompatActivity {
             new Thread(() -> {
                 File file = saveToPdf();
                 runOnUiThread(() -> {
-                    Preferences.incReceiptCount();
-                    updateReceiptNum();
+                    if (file != null) {
+                        Preferences.incReceiptCount();
+                        updateReceiptNum();
+                    }
 
                     btnSaveAndEmail.setText(Html.fromHtml("Save to PDF &amp; Email"));
                     btnSaveToPDFDocument.setText("Save to PDF");
@@ -285,6 +295,11 @@ public class LeasePaymentReceiptGeneratorActivity extends AppCompatActivity {
                     btnShowHideDates.setVisibility(View.VISIBLE);
 
                     pb1.setVisibility(View.GONE);
+
+                    if (file == null) {
+                        SnackbarUtils.showSnackBar(LeasePaymentReceiptGeneratorActivity.this, "PDF could not be saved");
+                        return;
+                    }
 
                     Utils.initiateEmailClient(LeasePaymentReceiptGeneratorActivity.this, tenantEmail, etPaymentDesc.getText().toString(), "Send Receipt to Tenant...", file);
 
@@ -390,7 +405,19 @@ public class LeasePaymentReceiptGeneratorActivity extends AppCompatActivity {
 
         PdfDocument.Page page = pdfDocument.startPage(pageInfo);
 
-        innerRoot.draw(page.getCanvas());
+        CountDownLatch drawn = new CountDownLatch(1);
+        runOnUiThread(() -> {
+            try {
+                innerRoot.draw(page.getCanvas());
+            } finally {
+                drawn.countDown();
+            }
+        });
+        try {
+            drawn.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         pdfDocument.finishPage(page);
 
         FileOutputStream fos;
@@ -408,12 +435,17 @@ public class LeasePaymentReceiptGeneratorActivity extends AppCompatActivity {
             // separators, e.g. "receipt007 <date>.pdf".
             out = pdfFile = new File(rcDir, "receipt" + receiptCnStr + " " + DateTimeUtils.toDate_Shortest(DateTimeUtils.now(), "-") + ".pdf");
             fos= new FileOutputStream(pdfFile);
-            pdfDocument.writeTo(fos);
-            pdfDocument.close();
-            fos.close();
+            try {
+                pdfDocument.writeTo(fos);
+            } finally {
+                fos.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
+            out = null;
+        } finally {
+            pdfDocument.close();
         }
 
         return out;
