@@ -357,7 +357,7 @@ public class LeaseTemplateEditorActivity extends AppCompatActivity {
         });
 
         // Losing focus while Save/Discard is visible asks the user which to apply. The placeholder
-        // bar and termEditingFlag follow this field's focus.
+        // bar follows this field's focus; termEditingFlag is set only while it has changes shown.
         etTermContent.setOnFocusChangeListener((view, hasFocus) -> {
             if (!hasFocus) {
                 if (btnSaveChanges.isShown()) {
@@ -378,7 +378,7 @@ public class LeaseTemplateEditorActivity extends AppCompatActivity {
 
             ll_placeHolderFields.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
 
-            termEditingFlag = hasFocus;
+            termEditingFlag = hasFocus && ll_termActions.isShown();
         });
 
         btnConfirmTermHeading.setOnClickListener(view -> {
@@ -571,8 +571,12 @@ public class LeaseTemplateEditorActivity extends AppCompatActivity {
                 File existingTemplateFile = new File(templatesdir, templateFilenameToModify + ".tmpl");
                 File newTemplateFile = new File(templatesdir, templateFilename);
                 // The old file is renamed first and then rewritten with the current terms. If the
-                // rename fails, nothing is written and the editor stays open.
-                if (existingTemplateFile.renameTo(newTemplateFile)) {
+                // rename fails, nothing is written and the editor stays open. Save As writes a new
+                // file instead and keeps the old one.
+                if (saveTemplateAsFlag) {
+                    saveTemplateAndExit(templateFilename, null);
+                }
+                else if (existingTemplateFile.renameTo(newTemplateFile)) {
                     saveTemplateAndExit(newTemplateFile.getName(), templateFilenameToModify);
                 }
                 else {
@@ -617,11 +621,13 @@ public class LeaseTemplateEditorActivity extends AppCompatActivity {
                     ((d, i) -> {
                         Utils.hideSoftInput(this, etInput);
 
-                        // For Save As, the name currently in the field is the name to modify. A
-                        // different new name therefore takes the rename or overwrite path.
+                        // For Save As, the name currently in the field is the name to compare. A
+                        // different new name therefore takes the new-file or overwrite path.
                         templateFilenameToModify = etTemplateName.getText().toString();
                         String templateName = etInput.getText().toString().trim();
+                        saveTemplateAsFlag = true;
                         saveTemplate(templateName);
+                        saveTemplateAsFlag = false;
                     }));
 
             etInput.requestFocus();
@@ -642,6 +648,8 @@ public class LeaseTemplateEditorActivity extends AppCompatActivity {
 
         // One view per term, in list order, so child i of ll_template always pairs with list index
         // i. Every term handler relies on this.
+        // Term views share ids, so their view state is rebuilt from the model, not restored.
+        ll_template.setSaveFromParentEnabled(false);
         for (int i=0; i < leaseTemplate.getTerms().size(); i++) {
             View view = addTerm(leaseTemplate.getTermsTitles().get(i), leaseTemplate.getTerms().get(i));
             ll_template.addView(view);
