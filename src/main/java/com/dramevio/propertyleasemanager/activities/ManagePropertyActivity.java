@@ -866,7 +866,7 @@ public class ManagePropertyActivity extends AppCompatActivity implements RepairM
         // The first unused counter is picked, so repeated exports on the same day never overwrite
         // earlier files.
         do {
-            filename = "Expenses Export " + today + " (" + (counter < 9 ? "0" + counter : counter) + ").csv";
+            filename = "Expenses Export " + today + " (" + (counter < 10 ? "0" + counter : counter) + ").csv";
             csvFile = new File(dir, filename);
             counter++;
         } while (csvFile.exists());
@@ -885,10 +885,10 @@ public class ManagePropertyActivity extends AppCompatActivity implements RepairM
 
                 csvLine += "\"" + DateTimeUtils.toDate_Short(expense.date) + "\"" + sep;
                 DBHelper.ExpenseType expenseType = expenseTypes.getExpenseTypeByMappingId(expense.expenseType);
-                csvLine += "\"" + (expenseType == null ? "" : expenseType.label) + "\"" + sep;
+                csvLine += "\"" + (expenseType == null ? "" : expenseType.label.replace("\"", "\"\"")) + "\"" + sep;
                 csvLine += "\"" + Utils.formatMoney(expense.amount, false) + "\"" + sep;
-                csvLine += "\"" + DBAdapter.Properties.getPropertyName(expense.propertyId) + "\"" + sep;
-                csvLine += "\"" + expense.notes + "\"";
+                csvLine += "\"" + String.valueOf(DBAdapter.Properties.getPropertyName(expense.propertyId)).replace("\"", "\"\"") + "\"" + sep;
+                csvLine += "\"" + String.valueOf(expense.notes).replace("\"", "\"\"") + "\"";
                 // Lines end in CRLF, the usual CSV line break.
                 csvLine += "\r\n";
 
@@ -1059,7 +1059,8 @@ public class ManagePropertyActivity extends AppCompatActivity implements RepairM
         TextView tvNotes = vRecurringExpenseRow.findViewById(R.id.tvNotes);
 
         ivRecurringExpenseStatus.setImageResource(recurringExpense.active ? R.drawable.active_16 : R.drawable.inactive_16);
-        tvExpenseType.setText(expenseTypes.getExpenseTypeByMappingId(recurringExpense.expenseType).label);
+        DBHelper.ExpenseType expenseType = expenseTypes.getExpenseTypeByMappingId(recurringExpense.expenseType);
+        tvExpenseType.setText(expenseType == null ? "<Unknown Type>" : expenseType.label);
         // The label is picked by enum ordinal, so RECURRENCE_TYPES must list the labels in the
         // enum's declaration order.
         tvRecurrence.setText(DBHelper.RecurringExpense.RECURRENCE_TYPES[recurringExpense.recurrence.ordinal()]);
@@ -1171,6 +1172,7 @@ public class ManagePropertyActivity extends AppCompatActivity implements RepairM
         // Documents are counted and listed only if read permission is already held. Otherwise the
         // list stays empty until a grant arrives in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(ManagePropertyActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            ll_docsPlaceholder.removeAllViews();
             initialNumAttachedDocs = updateNumAttachedDocsSummary();
             if (initialNumAttachedDocs > 0) {
                 File[] files = new File(rootDir).listFiles();
@@ -1227,9 +1229,9 @@ public class ManagePropertyActivity extends AppCompatActivity implements RepairM
                 for (File f : attachmentFiles) {
                     String filename = FileUtils.getFilenameNoExt(f.getName());
                     // An attachment belongs to a log when its name without extension ends in "_"
-                    // plus the log id. For log 42, "receipt_42.jpg" counts but "receipt_142.jpg"
-                    // does not.
-                    if(filename.endsWith("_" + rml.logId)) {
+                    // plus the log id, optionally followed by a " (n)" counter. For log 42,
+                    // "receipt_42.jpg" and "receipt_42 (1).jpg" count but "receipt_142.jpg" does not.
+                    if(filename.matches(".*_" + rml.logId + "( \\(\\d+\\))?")) {
                         numAttachmentsPerLogFile++;
                     }
                 }
