@@ -152,6 +152,7 @@ public class MarkOnMapActivity extends FragmentActivity implements
                                 "\n\nZoom in to give a clearer idea of your location on the map" +
                                 " before confirming your property's location.");
                 mMap.clear();
+                currentLocation = null;
             }else {
                 Intent intent = new Intent();
                 // Uses the same "lat"/"lng" keys that onCreate reads, so the result can be passed
@@ -255,14 +256,14 @@ public class MarkOnMapActivity extends FragmentActivity implements
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mLocationPermissionGranted = true;
+                    // Applies the grant to the my-location layer. On denial the layer stays
+                    // disabled and permission is not requested again.
+                    updateLocationUI();
                 } else {
                     AlertDialogs.alert(MarkOnMapActivity.this,
                             "Current Location Unknown",
                             "Can't get your current location. "+ "Permission denied by user");
                 }
-                // Applies the outcome to the my-location layer whether permission was granted or
-                // denied.
-                updateLocationUI();
             }
         }
     }
