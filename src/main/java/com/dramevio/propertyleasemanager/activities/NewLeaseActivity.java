@@ -915,7 +915,7 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                     // Until the user picks a pay day by hand, every cycle pay day follows the
                     // start date's day of month. The weekly and fortnightly spinners follow its
                     // weekday.
-                    if (!userChangedStartOfLeaseCycleDay) {
+                    if (!userChangedStartOfLeaseCycleDay || !userChangedQuarterlyStartOfLeaseCycleDay) {
                         int dayOfMonth_of_from = from.get(Calendar.DAY_OF_MONTH);
 
                         // The day picker only offers 1 to 30, so the 31st is clamped to 30 and day
@@ -925,23 +925,27 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
 
                         String dayOfMonth_of_from_desc = dayOfMonth_of_from + DateTimeUtils.getDayOfMonthSuffix(dayOfMonth_of_from);
 
-                        etYearlyPayDay.setText(dayOfMonth_of_from_desc);
-                        etYearlyPayDay.setTag(dayOfMonth_of_from);
+                        if (!userChangedQuarterlyStartOfLeaseCycleDay) {
+                            etYearlyPayDay.setText(dayOfMonth_of_from_desc);
+                            etYearlyPayDay.setTag(dayOfMonth_of_from);
 
-                        etBiannualPayDay.setText(dayOfMonth_of_from_desc);
-                        etBiannualPayDay.setTag(dayOfMonth_of_from);
+                            etBiannualPayDay.setText(dayOfMonth_of_from_desc);
+                            etBiannualPayDay.setTag(dayOfMonth_of_from);
 
-                        etQuarterlyPayDay.setText(dayOfMonth_of_from_desc);
-                        etQuarterlyPayDay.setTag(dayOfMonth_of_from);
+                            etQuarterlyPayDay.setText(dayOfMonth_of_from_desc);
+                            etQuarterlyPayDay.setTag(dayOfMonth_of_from);
+                        }
 
-                        etMonthlyPayDay.setText(dayOfMonth_of_from_desc);
-                        etMonthlyPayDay.setTag(dayOfMonth_of_from);
+                        if (!userChangedStartOfLeaseCycleDay) {
+                            etMonthlyPayDay.setText(dayOfMonth_of_from_desc);
+                            etMonthlyPayDay.setTag(dayOfMonth_of_from);
 
-                        // Calendar.DAY_OF_WEEK runs from 1 to 7, so the spinner position is that
-                        // value minus 1. Pay-day reads elsewhere add 1 back, so the stored value
-                        // matches the Calendar weekday again.
-                        spWeekPayDay.setSelection(from.get(Calendar.DAY_OF_WEEK) - 1);
-                        spFortnightPayDay.setSelection(from.get(Calendar.DAY_OF_WEEK) - 1);
+                            // Calendar.DAY_OF_WEEK runs from 1 to 7, so the spinner position is that
+                            // value minus 1. Pay-day reads elsewhere add 1 back, so the stored value
+                            // matches the Calendar weekday again.
+                            spWeekPayDay.setSelection(from.get(Calendar.DAY_OF_WEEK) - 1);
+                            spFortnightPayDay.setSelection(from.get(Calendar.DAY_OF_WEEK) - 1);
+                        }
                     }
 
                     // The && binds tighter than ||, so this means (an end date is set and it is
@@ -2099,6 +2103,7 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                     swWeekly.setEnabled(true);
                     swDaily.setEnabled(true);
 
+                    internalCheckChange = true;
                     if (swYearly.isChecked()) {
                         swYearly.setChecked(false);
                         toggleYearlyLayout();
@@ -2115,6 +2120,7 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                         swFortnightly.setChecked(false);
                         toggleFortnightlyLayout();
                     }
+                    internalCheckChange = false;
                 } else if (durationMs < TimeUnit.DAYS.toMillis(30)) {
                     swYearly.setEnabled(false);
                     swBiannual.setEnabled(false);
@@ -2124,6 +2130,7 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                     swWeekly.setEnabled(true);
                     swDaily.setEnabled(true);
 
+                    internalCheckChange = true;
                     if (swYearly.isChecked()) {
                         swYearly.setChecked(false);
                         toggleYearlyLayout();
@@ -2137,6 +2144,7 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                         swMonthly.setChecked(false);
                         toggleMonthlyLayout();
                     }
+                    internalCheckChange = false;
                 } else if (ProrataCalculator.calculateNumberOfQuarters(from, to) < 1) {
                     swYearly.setEnabled(false);
                     swBiannual.setEnabled(false);
@@ -2146,6 +2154,7 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                     swWeekly.setEnabled(true);
                     swDaily.setEnabled(true);
 
+                    internalCheckChange = true;
                     if (swYearly.isChecked()) {
                         swYearly.setChecked(false);
                         toggleYearlyLayout();
@@ -2156,6 +2165,7 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                         swQuarterly.setChecked(false);
                         toggleQuarterlyLayout();
                     }
+                    internalCheckChange = false;
                 } else if (ProrataCalculator.calculateNumberOfBiannuals(from, to) < 1) {
                     swYearly.setEnabled(false);
                     swBiannual.setEnabled(false);
@@ -2165,6 +2175,7 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                     swWeekly.setEnabled(true);
                     swDaily.setEnabled(true);
 
+                    internalCheckChange = true;
                     if (swYearly.isChecked()) {
                         swYearly.setChecked(false);
                         toggleYearlyLayout();
@@ -2172,6 +2183,7 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                         swBiannual.setChecked(false);
                         toggleBiannualLayout();
                     }
+                    internalCheckChange = false;
                 } else if (ProrataCalculator.calculateNumberOfYears(from, to) < 1) {
                     swYearly.setEnabled(false);
                     swBiannual.setEnabled(true);
@@ -2181,10 +2193,12 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                     swWeekly.setEnabled(true);
                     swDaily.setEnabled(true);
 
+                    internalCheckChange = true;
                     if (swYearly.isChecked()) {
                         swYearly.setChecked(false);
                         toggleYearlyLayout();
                     }
+                    internalCheckChange = false;
 
                 } else {
                     swYearly.setEnabled(true);
@@ -2208,7 +2222,9 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
                 swDaily.setEnabled(false);
 
                 if (swDaily.isChecked()) {
+                    internalCheckChange = true;
                     swDaily.setChecked(false);
+                    internalCheckChange = false;
                     toggleDailyLayout();
                 }
             }
@@ -2331,7 +2347,7 @@ public class NewLeaseActivity extends AppCompatActivity implements SelectLesseeD
             error = "Lease dates are invalid";
             etFrom.setError("Date is invalid");
             etTo.setError("Date is invalid");
-        } else {
+        } else if (!isFieldEmpty(etFrom) && !isFieldEmpty(etTo)) {
             etFrom.setError(null);
             etTo.setError(null);
         }
