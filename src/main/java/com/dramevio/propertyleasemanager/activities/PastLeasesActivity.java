@@ -59,6 +59,7 @@ import com.itextpdf.text.Chunk;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Element;
+import com.itextpdf.text.ExceptionConverter;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.Paragraph;
@@ -468,6 +469,9 @@ public class PastLeasesActivity extends AppCompatActivity {
         } catch (DocumentException e) {
             e.printStackTrace();
             AlertDialogs.alert(this, "Oops..", "Unable to export PDF. Details: " + e.getMessage());
+        } catch (ExceptionConverter e) {
+            e.printStackTrace();
+            AlertDialogs.alert(this, "Oops..", "Unable to export PDF. Details: " + e.getMessage());
         }
     }
 
@@ -626,6 +630,7 @@ public class PastLeasesActivity extends AppCompatActivity {
 
         } catch (IOException | DocumentException e) {
             e.printStackTrace();
+            throw new ExceptionConverter(e);
         }
     }
 
@@ -684,6 +689,7 @@ public class PastLeasesActivity extends AppCompatActivity {
 
             HashMap<String, List<PastLeaseEntryListAdapter.PastLeaseItem>> map = new HashMap<>();
             float overallIncome = 0;
+            int numResults = 0;
             if(pastLeaseRecords.size() > 0) {
                 if(filterSearch) {
                     for (DBHelper.PastLeaseRecord pastLeaseRecord : pastLeaseRecords) {
@@ -712,6 +718,7 @@ public class PastLeasesActivity extends AppCompatActivity {
                             }
 
                             overallIncome += income;
+                            numResults++;
                         }
                     }
                 } else {
@@ -734,14 +741,14 @@ public class PastLeasesActivity extends AppCompatActivity {
                         }
 
                         overallIncome += income;
+                        numResults++;
                     }
                 }
             }
 
-            // numResults counts every record the query returned, including records dropped by the
-            // deleted-property check, so it can be above zero while the map is empty, and the
-            // snackbar count can exceed the rows shown.
-            return new SearchResult(map, overallIncome, pastLeaseRecords.size());
+            // numResults counts only the records kept in the map, so records dropped by the
+            // deleted-property check are not counted.
+            return new SearchResult(map, overallIncome, numResults);
         }
 
         @Override
@@ -817,7 +824,9 @@ public class PastLeasesActivity extends AppCompatActivity {
 
                 activity.pieChart.setCenterTextTypeface(activity.rTF);
                 activity.pieChart.setEntryLabelTypeface(activity.rTF);
-                activity.pieChart.setCenterText(Html.fromHtml("<big>Income %</big>" + "<br />" + "<font color='#777777'>Lifetime</font>"));
+                String period = !filterSearch || activity.dtFrom.getText().toString().isEmpty() ? "Lifetime"
+                        : DateTimeUtils.getPeriodFromMs_Short(activity.from.getTimeInMillis(), activity.to.getTimeInMillis());
+                activity.pieChart.setCenterText(Html.fromHtml("<big>Income %</big>" + "<br />" + "<font color='#777777'>" + period + "</font>"));
                 activity.pieChart.getDescription().setEnabled(false);
 
                 activity.pieChart.setData(data);
@@ -862,8 +871,8 @@ public class PastLeasesActivity extends AppCompatActivity {
     }
 
     /**
-     * This carries the grouped leases, their summed income and the raw record count from the
-     * query.
+     * This carries the grouped leases, their summed income and the count of leases kept in the
+     * map.
      */
     private static class SearchResult {
         public HashMap<String, List<PastLeaseEntryListAdapter.PastLeaseItem>> pastLeasesMap;
