@@ -22,6 +22,8 @@ import android.text.Html;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.business.AlertDialogs;
@@ -111,15 +113,18 @@ public class PreferencesActivity extends PreferenceActivity {
             final PreferenceActivity a = (PreferenceActivity) getActivity();
 
             a.getListView().post(() -> {
+                if (getView() == null) return;
+                final ListView lv = (ListView) getView().findViewById(android.R.id.list);
+                final ListAdapter adapter = ps.getRootAdapter();
                 int i;
-                for (i = 0; i < ps.getPreferenceCount(); i++) {
-                    Preference p = ps.getPreference(i);
-                    if (category.equals(p.getKey())) break;
+                for (i = 0; i < adapter.getCount(); i++) {
+                    Object p = adapter.getItem(i);
+                    if (p instanceof Preference && category.equals(((Preference) p).getKey())) break;
                 }
                 // Checked again because the posted block runs later than the outer call.
-                if (a.getListView() != null) {
-                    a.getListView().setSelection(i);
-                    a.getListView().smoothScrollToPosition(i);
+                if (lv != null) {
+                    lv.setSelection(i);
+                    lv.smoothScrollToPosition(i);
                 }
             });
         }
@@ -417,8 +422,9 @@ public class PreferencesActivity extends PreferenceActivity {
                 Uri uri = Uri.parse(newValue.toString());
                 // Builds the summary from the incoming URI, because this listener runs before the
                 // new value is stored.
-                pref.setSummary(Html.fromHtml("Ringtone for Custom Note Reminder Alarms<br><br>Selected Ringtone: <b>" + RingtoneManager
-                        .getRingtone(getActivity(), uri).getTitle(getActivity()) + "</b>"));
+                Ringtone ringtone = RingtoneManager.getRingtone(getActivity(), uri);
+                String ringtoneName = ringtone == null ? "Not Selected" : ringtone.getTitle(getActivity());
+                pref.setSummary(Html.fromHtml("Ringtone for Custom Note Reminder Alarms<br><br>Selected Ringtone: <b>" + ringtoneName + "</b>"));
 
                 return true;
             };
