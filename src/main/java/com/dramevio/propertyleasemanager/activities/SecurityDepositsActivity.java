@@ -45,7 +45,7 @@ public class SecurityDepositsActivity extends AppCompatActivity {
     @BindView(R.id.tvTotalSecurityDeposits) TextView tvTotalSecurityDeposits;
     @BindView(R.id.ll_securityDeposits_hdr) LinearLayout ll_securityDeposits_hdr;
 
-    private List<DBHelper.SecurityDeposit> securityDepositList;
+    private List<DBHelper.SecurityDeposit> securityDepositList = new ArrayList<>();
     private File csvFile;
 
     @Override
@@ -176,8 +176,8 @@ public class SecurityDepositsActivity extends AppCompatActivity {
                 fWriter.append("\"" + DateTimeUtils.toDate_Short(securityDeposit.date) + "\",")
                         .append("\"" + Utils.formatMoney(securityDeposit.amount, false) + " / " +
                                 Utils.formatMoney(securityDeposit.amountRepaid, false) + "\",")
-                        .append("\"" + securityDeposit.propertyName + "\",")
-                        .append("\"" + securityDeposit.tenantFullname + "\",")
+                        .append("\"" + String.valueOf(securityDeposit.propertyName).replace("\"", "\"\"") + "\",")
+                        .append("\"" + String.valueOf(securityDeposit.tenantFullname).replace("\"", "\"\"") + "\",")
                         .append(securityDeposit.leaseStatus.toString())
                         .append("\r\n");
 
