@@ -57,6 +57,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.squareup.picasso.Picasso;
 
@@ -200,6 +201,8 @@ public class TopicActivity extends AppCompatActivity {
                                     @Override
                                     public void onSuccess(Void data) {
                                         ll_attachedTopicPhotos.removeView(ivPhoto);
+                                        topicPhotoUriList.remove(uri1);
+                                        topic.photosList.remove(photoId + ".jpg");
                                         hideProgressDialog();
                                         SnackbarUtils.showSnackBar(TopicActivity.this, "Photo deleted successfully");
                                     }
@@ -258,6 +261,9 @@ public class TopicActivity extends AppCompatActivity {
                         })
                         .addOnFailureListener(e -> {
                             Log.d(TAG, "onFailure: " + String.valueOf(e));
+                            recycler.setAdapter(new ReplyEntryListAdapter(new ArrayList<>(), this));
+                            recycler.setLayoutManager(new LinearLayoutManager(this));
+                            SnackbarUtils.showSnackBar(this, "Failed to load replies");
                         });
 
                 if ((FSManager.signedInUser == null) && menu != null) {
@@ -370,16 +376,19 @@ public class TopicActivity extends AppCompatActivity {
 
                 String likeAction = action;
                 List<String> likedByList = likedByEmails;
-                topicRef.update("likedBy", likedByEmails).addOnCompleteListener(task -> {
+                topicRef.update("likedBy", "liked".equals(likeAction) ? FieldValue.arrayUnion(FSManager.signedInUser.email) : FieldValue.arrayRemove(FSManager.signedInUser.email)).addOnCompleteListener(task -> {
                     btnLike.setEnabled(true);
                     if (task.isSuccessful()) {
-                        topic.likedBy = likedByList;
+                        if (topic != null) topic.likedBy = likedByList;
                         updateNumLikes();
                         SnackbarUtils.showSnackBar(this, "Topic " + likeAction + " successfully");
                     } else {
                         SnackbarUtils.showSnackBar(this, "Failed to like topic");
                     }
                 });
+            }).addOnFailureListener(e -> {
+                btnLike.setEnabled(true);
+                SnackbarUtils.showSnackBar(this, "Failed to like topic");
             });
         });
 
@@ -461,19 +470,19 @@ public class TopicActivity extends AppCompatActivity {
                             boolean hasPhotosToUpload = true;
                             if (data.getData() != null) {
                                 Uri uri = data.getData();
-                                addImageToAttachments(topicPhotoUriList, uri, ForumManager.StorageManager.MAX_TOPIC_IMAGES_UPLOAD_LIMIT, ll_attachedTopicPhotos);
-                                uriListToUpload.add(uri);
+                                if (addImageToAttachments(topicPhotoUriList, uri, ForumManager.StorageManager.MAX_TOPIC_IMAGES_UPLOAD_LIMIT, ll_attachedTopicPhotos))
+                                    uriListToUpload.add(uri);
                             } else if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
                                 ClipData cd = data.getClipData();
                                 for (int i = 0; i < cd.getItemCount(); i++) {
                                     Uri uri = cd.getItemAt(i).getUri();
-                                    addImageToAttachments(topicPhotoUriList, uri, ForumManager.StorageManager.MAX_TOPIC_IMAGES_UPLOAD_LIMIT, ll_attachedTopicPhotos);
-                                    uriListToUpload.add(uri);
+                                    if (addImageToAttachments(topicPhotoUriList, uri, ForumManager.StorageManager.MAX_TOPIC_IMAGES_UPLOAD_LIMIT, ll_attachedTopicPhotos))
+                                        uriListToUpload.add(uri);
                                 }
                             } else {
                                 hasPhotosToUpload = false;
                             }
-                            if (hasPhotosToUpload) {
+                            if (hasPhotosToUpload && !uriListToUpload.isEmpty()) {
                                 //upload images to user's firebase repository
                                 ForumManager.StorageManager.postPhotos(ForumManager.StorageManager.POST_TYPE.TOPIC_POST, topicId, topic.photosList, uriListToUpload, uploadedList -> {
                                     //update photo list in the topic document to reflect the latest photo upload
@@ -507,6 +516,7 @@ public class TopicActivity extends AppCompatActivity {
                                 ll_attachedPhotosParent.setVisibility(View.VISIBLE);
 
                             } else {
+                                hideProgressDialog();
                                 SnackbarUtils.showSnackBar(this, "Nothing to upload...");
                             }
                         });
@@ -710,6 +720,10 @@ public class TopicActivity extends AppCompatActivity {
                 return true;
 
             case R.id.action_delete_post:
+                if (topic == null) {
+                    SnackbarUtils.showSnackBar(this, "Wait for the topic to load first");
+                    return true;
+                }
                 AlertDialogs.alert(this, "Delete Topic", "Are you sure you want to delete this post?" +
                         "<br><br><small><b>Please Note</b>: Deleting a topic permanently deletes all topic content and user replies (including images) and this action cannot be undone.</small>", (dialog, which) -> {
                     showProgressDialog("Deleting post...");
@@ -730,8 +744,15 @@ public class TopicActivity extends AppCompatActivity {
                                     new Handler().postDelayed(() -> {
                                         finishWithTopicsRefreshRequest();
                                     }, 2000);
+                                })
+                                .addOnFailureListener(e -> {
+                                    hideProgressDialog();
+                                    SnackbarUtils.showSnackBar(this, "Failed to delete topic");
                                 });
 
+                    }).addOnFailureListener(e -> {
+                        hideProgressDialog();
+                        SnackbarUtils.showSnackBar(this, "Failed to delete topic");
                     });
                 });
 
