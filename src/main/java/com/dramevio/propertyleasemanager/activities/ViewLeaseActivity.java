@@ -508,7 +508,7 @@ public class ViewLeaseActivity extends AppCompatActivity
         loadPropertyImage(lease.propertyId);
 
         // weekly and fortnightly pay days are weekday indexes; reset out-of-range values
-        if(lease.payDay >= 7 && (lease.rentBasis == RentBasis.WEEKLY || lease.rentBasis == RentBasis.FORTNIGHTLY)){
+        if(lease.payDay > 7 && (lease.rentBasis == RentBasis.WEEKLY || lease.rentBasis == RentBasis.FORTNIGHTLY)){
             // The corrected day is written back, so the stored value and the WEEK_DAYS[payDay-1]
             // lookup agree from now on.
             lease.payDay = 1;
@@ -826,7 +826,7 @@ public class ViewLeaseActivity extends AppCompatActivity
             // Listed punctuation is stripped from the tenant's name, spaces are removed and the
             // lease id is appended in brackets. Example: "Jo O'Hara" on lease 12 gives
             // agreement_contract_JoOHara[12].pdf.
-            String agreementName = "agreement_contract_"+ tenant.getFullname().replaceAll("[|?*<\":>+/']", "").replace(" ", "") + "[" + leaseId +"]";
+            String agreementName = "agreement_contract_"+ (tenant == null ? "" : tenant.getFullname()).replaceAll("[|?*<\":>+/']", "").replace(" ", "") + "[" + leaseId +"]";
             File leaseAgreementFile = new File(leaseAgreementsFolder, agreementName + ".pdf");
             if(leaseAgreementFile.exists()){
                 btnViewContract.setEnabled(true);
@@ -1082,7 +1082,7 @@ public class ViewLeaseActivity extends AppCompatActivity
         etLeaseNote.setVisibility(View.GONE);
         ll_notesTitleHolder.setOnClickListener(v -> toggleExpandableGroup(etLeaseNote));
         ll_actionsNote.setVisibility(View.GONE);
-        etLeaseNote.setText(Html.fromHtml(lease.notes));
+        etLeaseNote.setText(lease.notes);
         etLeaseNote.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -1129,8 +1129,8 @@ public class ViewLeaseActivity extends AppCompatActivity
         tvNumReminders.setText(numReminders + " Reminders Set");
 
         cbAttachNoteOnDuePayment.setEnabled(lease.remindOnDuePayment);
-        cbSkipReminderMe.setEnabled(lease.skipReminderMe);
-        cbKeepMeInCopy.setEnabled(lease.ccOwnerTenantEmailReminder);
+        cbSkipReminderMe.setEnabled(lease.remindOnDuePayment);
+        cbKeepMeInCopy.setEnabled(lease.emailTenantOnDuePayment);
         cbSkipReminderTenant.setEnabled(lease.emailTenantOnDuePayment);
 
         cbAttachNoteOnDuePayment.setChecked(lease.attachNoteOnDuePayment);
@@ -1164,7 +1164,7 @@ public class ViewLeaseActivity extends AppCompatActivity
             else numReminders--;
             tvNumReminders.setText(numReminders + " Reminders Set");
             cbKeepMeInCopy.setEnabled(emailTenantOnDuePayment);
-            cbSkipReminderMe.setEnabled(emailTenantOnDuePayment);
+            cbSkipReminderTenant.setEnabled(emailTenantOnDuePayment);
         });
         swRemindOnDuePayment.setOnCheckedChangeListener((compoundButton, remindOnDuePayment) -> {
             DBAdapter.Leases.updateRemindOnDuePayment(leaseId, remindOnDuePayment);
@@ -1414,6 +1414,7 @@ public class ViewLeaseActivity extends AppCompatActivity
         DBHelper.Payment modifiedPayment = new DBHelper.Payment(paymentId, tPayment.leaseId, tPayment.paymentType, tPayment.termBasis, paymentAmount, discountTotalAmount, dateSettled, targetRentPeriod, tPayment.proratedDays, paymentSettled, tPayment.isAutoPayment, paymentNote, tPayment.entryType);
         leaseChanged = true;
         DBAdapter.Leases.Payments.updatePayment(modifiedPayment);
+        updateOtherPaymentsList();
         updateLeasePaymentsList();
         updatePaymentsHdrInfo();
         updateTotalPayments(DBAdapter.Leases.Payments.getPaymentsTotalAmountInfo(lease.leaseId));
@@ -2016,9 +2017,9 @@ public class ViewLeaseActivity extends AppCompatActivity
         int cvsFileSuffixNumber = 1;
 
         do{
-            // Suffixes below 9 get a leading zero (8 gives "08"); from 9 on they have none (9
-            // gives "9", 10 gives "10").
-            csvFile = new File(root, cvsFileName + " ("+(cvsFileSuffixNumber<9?"0"+cvsFileSuffixNumber:cvsFileSuffixNumber)+")"
+            // Suffixes below 10 get a leading zero (9 gives "09"); from 10 on they have none (10
+            // gives "10").
+            csvFile = new File(root, cvsFileName + " ("+(cvsFileSuffixNumber<10?"0"+cvsFileSuffixNumber:cvsFileSuffixNumber)+")"
                     + ".csv");
             cvsFileSuffixNumber++;
         }while(csvFile.exists());
@@ -2058,6 +2059,10 @@ public class ViewLeaseActivity extends AppCompatActivity
         }catch (IOException e) {
             e.printStackTrace();
             AlertDialogs.alert(this, "Oops..", "An error has occurred while trying to export CSV file. Error details: " + e.getMessage());
+        }finally {
+            if(fileWriter != null){
+                try { fileWriter.close(); } catch (IOException ignored) {}
+            }
         }
     }
 
@@ -2580,7 +2585,7 @@ public class ViewLeaseActivity extends AppCompatActivity
             case RC_GENERATE_CONTRACT:
                 if (resultCode == RESULT_OK) {
                     btnViewContract.setEnabled(true);
-                    String agreementName = "agreement_contract_" + tenant.getFullname();
+                    String agreementName = "agreement_contract_" + (tenant == null ? "" : tenant.getFullname()).replaceAll("[|?*<\":>+/']", "").replace(" ", "") + "[" + lease.leaseId + "]";
                     tvLeaseAgreementFile.setText("Lease Agreement generated: Documents/"+agreementName+".pdf");
                     tvLeaseAgreementFile.setVisibility(View.VISIBLE);
                 }
