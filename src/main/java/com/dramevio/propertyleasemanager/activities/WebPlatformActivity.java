@@ -24,6 +24,7 @@ import com.dramevio.propertyleasemanager.persistance.CloudBackupManager;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.NoSuchAlgorithmException;
 
 public class WebPlatformActivity extends AppCompatActivity {
@@ -141,7 +142,8 @@ public class WebPlatformActivity extends AppCompatActivity {
                     try {
                         final String pfappverification = Utils.Security.AeSimpleSHA1.SHA1(email + lastname + "plm");
                         final String activationUrl = WebPlatformUtil.serverUrl() + "/account/activate-account.php?email=" +
-                                email + "&fname=" + firstname + "&lname=" + lastname + "&sync=" + "1" +
+                                URLEncoder.encode(email, "UTF-8") + "&fname=" + URLEncoder.encode(String.valueOf(firstname), "UTF-8") +
+                                "&lname=" + URLEncoder.encode(String.valueOf(lastname), "UTF-8") + "&sync=" + "1" +
                                 "&pfapp=" + pfappverification;
 
                         fabAccessWebPlatform.setOnClickListener(v -> {
