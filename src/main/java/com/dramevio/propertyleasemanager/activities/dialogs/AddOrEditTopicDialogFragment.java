@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -136,7 +138,7 @@ public class AddOrEditTopicDialogFragment extends DialogFragment {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // Fills the screen, unlike the wrap-content intro dialog.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -155,7 +157,8 @@ public class AddOrEditTopicDialogFragment extends DialogFragment {
         rootView = inflater.inflate(R.layout.fragment_add_topic_dialog, container, false);
         ButterKnife.bind(this, rootView);
         TypefaceUtil.set(rootView);
-        getActivity().setRequestedOrientation(getResources().getConfiguration().orientation);
+        getActivity().setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         getDialog().setTitle("New Topic");
         List<String> categoryList = new ArrayList<>();
@@ -244,12 +247,12 @@ public class AddOrEditTopicDialogFragment extends DialogFragment {
                         AlertDialogs.alert(getContext(), "Read From External Storage Permission Required",
                                 "This app needs to read data from your device storage for this " +
                                         "lease (for example, checks for any attached documents).<br><br>Would you like to grant permission?",
-                                (dialog, which) -> ActivityCompat.requestPermissions(getActivity(),
+                                (dialog, which) -> requestPermissions(
                                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                         RC_REQUEST_READ_EXTERNAL_STORAGE_PERMISSION));
                     } else {
                         // Request directly
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                 RC_REQUEST_READ_EXTERNAL_STORAGE_PERMISSION);
                     }
                 } else {
@@ -346,6 +349,8 @@ public class AddOrEditTopicDialogFragment extends DialogFragment {
     private void addImageToAttachments(Uri photoUri) {
         // Max limit
         int numPhotos = uriList.size();
+        List<String> existingPhotos = getArguments().getStringArrayList("photosList");
+        if (existingPhotos != null) numPhotos += existingPhotos.size();
         if (numPhotos >= StorageManager.MAX_TOPIC_IMAGES_UPLOAD_LIMIT) {
             Toast.makeText(getContext(), "Maximum photo limit reached", Toast.LENGTH_SHORT).show();
             return;
