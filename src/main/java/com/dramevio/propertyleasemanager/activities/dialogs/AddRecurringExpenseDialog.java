@@ -2,6 +2,7 @@ package com.dramevio.propertyleasemanager.activities.dialogs;
 
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -84,7 +85,8 @@ public class AddRecurringExpenseDialog extends DialogFragment {
 
         // Requests the activity orientation from the current configuration value; onStop puts it
         // back to SCREEN_ORIENTATION_USER.
-        int orientation = getResources().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         getActivity().setRequestedOrientation(orientation);
 
         getDialog().setTitle("Add Recurring Expense");
@@ -146,7 +148,10 @@ public class AddRecurringExpenseDialog extends DialogFragment {
         ));
 
         // The default end date is one day after the time the Calendar was created.
-        recurrenceExpiryDate.add(Calendar.DAY_OF_MONTH, 1);
+        if (!expiryDateDefaultSet) {
+            recurrenceExpiryDate.add(Calendar.DAY_OF_MONTH, 1);
+            expiryDateDefaultSet = true;
+        }
         // With no key listener the field takes no typing, so only the picker can change it.
         etExpiryDate.setKeyListener(null);
         etExpiryDate.setOnFocusChangeListener((v, hasFocus) -> {
@@ -247,7 +252,7 @@ public class AddRecurringExpenseDialog extends DialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The tag holds the last non-empty entry, and it is what the OK button reads.
+                // The tag holds the last non-empty entry, used to refill the field.
                 if (!etNumberOfTimes.getText().toString().isEmpty()) {
                     etNumberOfTimes.setTag(etNumberOfTimes.getText().toString());
                 }
@@ -266,8 +271,8 @@ public class AddRecurringExpenseDialog extends DialogFragment {
                     // -1 marks an unlimited recurrence.
                     numTimes = "-1";
                 } else {
-                    numTimes = (String) etNumberOfTimes.getTag();
-                    if (numTimes == null) {
+                    numTimes = etNumberOfTimes.getText().toString();
+                    if (numTimes.isEmpty()) {
                         etNumberOfTimes.setError("Insert a valid amount");
                         return;
                     }
@@ -307,7 +312,7 @@ public class AddRecurringExpenseDialog extends DialogFragment {
                 etNotes.getText().toString(),
                 (rbNumberOfTimes.isChecked() ? Integer.parseInt(numTimes) : -1),
                 startDate,
-                (rbRepeatUntil.isChecked() ? recurrenceExpiryDate.getTimeInMillis() : -1),
+                (rbRepeatUntil.isChecked() && cbLimitedRecurrence.isChecked() ? recurrenceExpiryDate.getTimeInMillis() : -1),
                 generatePastRecurrenceRecords
         );
     }
@@ -424,4 +429,6 @@ public class AddRecurringExpenseDialog extends DialogFragment {
      * Set only when OK is pressed with Number of Times selected.
      */
     private String numTimes = null;
+
+    private boolean expiryDateDefaultSet = false;
 }
