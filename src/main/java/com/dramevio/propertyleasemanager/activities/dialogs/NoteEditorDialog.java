@@ -74,8 +74,8 @@ public class NoteEditorDialog extends DialogFragment {
         dialog.setContentView(root);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            // The mask argument is the bitwise complement of FLAG_LAYOUT_NO_LIMITS.
-            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            // The mask argument is FLAG_LAYOUT_NO_LIMITS itself.
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
 
@@ -91,17 +91,19 @@ public class NoteEditorDialog extends DialogFragment {
 
         Bundle bundle = getArguments();
 
-        // Missing keys fall back to "", so fromHtml never receives null. Both strings are parsed
-        // as HTML, so markup is rendered rather than shown as tags.
+        // Missing keys fall back to "", so fromHtml never receives null. The subtitle is parsed
+        // as HTML, so markup is rendered rather than shown as tags; the note is shown as plain text.
         tvNoteSubtitle.setText(Html.fromHtml(bundle.getString("noteSubtitle", "")));
-        etNote.setText(Html.fromHtml(bundle.getString("note", "")));
+        etNote.setText(bundle.getString("note", ""));
 
         etNote.requestFocus();
 
         btnSaveNote.setOnClickListener(view -> {
             Utils.hideSoftInput(getActivity());
             // The text is read back as plain text from the field, not as HTML.
-            onSaveNoteCallback.onSaved(etNote.getText().toString());
+            if (onSaveNoteCallback != null) {
+                onSaveNoteCallback.onSaved(etNote.getText().toString());
+            }
             dismiss();
         });
 
