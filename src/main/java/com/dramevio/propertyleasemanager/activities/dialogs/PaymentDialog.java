@@ -217,6 +217,10 @@ public class PaymentDialog extends DialogFragment implements RentPeriodPickerDia
         // period had been chosen.
         if (savedInstanceState != null) {
             paymentPeriod = savedInstanceState.getParcelable("paymentPeriod");
+            if (paymentPeriod != null)
+                targetPeriodCal.setTimeInMillis(paymentPeriod.from);
+            dateSettledCal.setTimeInMillis(savedInstanceState.getLong("dateSettledCal",
+                    dateSettledCal.getTimeInMillis()));
         }
 
         switch (termBasis) {
@@ -449,6 +453,7 @@ public class PaymentDialog extends DialogFragment implements RentPeriodPickerDia
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("paymentPeriod", paymentPeriod);
+        outState.putLong("dateSettledCal", dateSettledCal.getTimeInMillis());
     }
 
     private void updatePaymentPeriod() {
