@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,6 +40,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER;
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -178,7 +181,7 @@ public class RepairMaintenanceLogEditorDialog extends DialogFragment
 
         // Sets the requested orientation from the current configuration; onStop sets it back to
         // SCREEN_ORIENTATION_USER.
-        getActivity().setRequestedOrientation(getResources().getConfiguration().orientation);
+        getActivity().setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? SCREEN_ORIENTATION_LANDSCAPE : SCREEN_ORIENTATION_PORTRAIT);
 
         // Saved state wins over the arguments, so edits survive recreation. Only the log record is
         // read again, by id.
@@ -242,7 +245,8 @@ public class RepairMaintenanceLogEditorDialog extends DialogFragment
         }
 
         // An existing log's attachments are files in its property's folder whose name without
-        // extension ends in "_<logId>". For log 42, "invoice_42.pdf" is listed, but
+        // extension ends in "_<logId>", optionally followed by a " (n)" counter. For log 42,
+        // "invoice_42.pdf" and "invoice_42 (1).pdf" are listed, but
         // "invoice_142.pdf" is not.
         if(repairMaintenanceLog != null)
         {
@@ -261,7 +265,7 @@ public class RepairMaintenanceLogEditorDialog extends DialogFragment
                         file = files[j];
                         filename = getFilenameNoExt(file.getName());
 
-                        if(filename.endsWith("_" + repairMaintenanceLog.logId))
+                        if(filename.matches(".*_" + repairMaintenanceLog.logId + "( \\(\\d+\\))?"))
                             addAttachmentToLayout(this, file, ll_docsPlaceholder, true, null);
                     }
                 }
@@ -333,10 +337,10 @@ public class RepairMaintenanceLogEditorDialog extends DialogFragment
                 if(ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
                     alert(getContext(), "Write To External Storage Permission Required", "In order to attach a document you need to grant write permission for this app.<br><br>Would you like to grant permission?", (DialogInterface dlg, int i) ->
                     {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{ android.Manifest.permission.WRITE_EXTERNAL_STORAGE }, RC_REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION);
+                        requestPermissions(new String[]{ android.Manifest.permission.WRITE_EXTERNAL_STORAGE }, RC_REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION);
                     });
                 else
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, RC_REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION);
+                    requestPermissions(new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, RC_REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION);
             }
 
         });
@@ -433,7 +437,8 @@ public class RepairMaintenanceLogEditorDialog extends DialogFragment
                         {
                             if(suffixCtr > 0) suffix = " (" + suffixCtr + ')';
                             String filename = file.getName();
-                            destFile = new File(destDir, filename.substring(0, filename.lastIndexOf(".")) + uniqueSuffix + suffix + getExtension(filename));
+                            int dot = filename.lastIndexOf(".");
+                            destFile = new File(destDir, (dot < 0 ? filename : filename.substring(0, dot)) + uniqueSuffix + suffix + (dot < 0 ? "" : getExtension(filename)));
                             suffixCtr++;
                         }
                         while(destFile.exists());
