@@ -2,6 +2,7 @@ package com.dramevio.propertyleasemanager.activities.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,6 +104,16 @@ public class SelectLesseeDialog extends DialogFragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+
+        super.onAttach(context);
+
+        // A dialog recreated by the system gets its listener back from the host activity.
+        if (context instanceof SelectLesseeDialogListener)
+            selectLesseeDialogListener = (SelectLesseeDialogListener) context;
+    }
+
+    @Override
     public void onDetach() {
 
         super.onDetach();
@@ -121,7 +132,8 @@ public class SelectLesseeDialog extends DialogFragment {
         adapter.setOnLesseeClickListener(lesseeId -> {
 
             // Reports the pick, then closes; closing also triggers onSelectLesseeDialogDismissed.
-            selectLesseeDialogListener.onLesseeSelected(lesseeId, newTenantsCreated);
+            if (selectLesseeDialogListener != null)
+                selectLesseeDialogListener.onLesseeSelected(lesseeId, newTenantsCreated);
             dismiss();
         });
 
