@@ -91,7 +91,9 @@ public class SelectRoomDialog extends DialogFragment {
         lvRooms.setOnItemClickListener((parent, view, position, id) -> {
 
             // Relies on the order built above, since the adapter holds only names.
-            mListener.onRoomSelected(roomsList.get(position).roomId);
+            if (mListener != null) {
+                mListener.onRoomSelected(roomsList.get(position).roomId);
+            }
             dismiss();
         });
         lvRooms.setAdapter(adapter);
