@@ -40,8 +40,8 @@ public class SelectTermBasisDialog extends DialogFragment {
 
 
     /**
-     * The only way to create this dialog, because the constructor is private. The listener is
-     * written straight into the field.
+     * The way to create this dialog; the public constructor is there for the framework to restore
+     * it. The listener is written straight into the field.
      */
     public static SelectTermBasisDialog newInstance(OnTermBasisSelectedListener onTermBasisSelectedListener) {
 
@@ -51,7 +51,7 @@ public class SelectTermBasisDialog extends DialogFragment {
         return fragment;
     }
 
-    private SelectTermBasisDialog() {
+    public SelectTermBasisDialog() {
     }
 
     private OnTermBasisSelectedListener onTermBasisSelectedListener;
@@ -69,37 +69,37 @@ public class SelectTermBasisDialog extends DialogFragment {
         // Term basis codes: 7 yearly, 6 biannually, 5 quarterly, 4 monthly,
         // 3 fortnightly, 2 weekly, 1 daily, 0 no filter
         ll_yearly.setOnClickListener(v -> {
-            // Every option reports its code, then closes. A listener must have been passed to
-            // newInstance for these handlers to have a target.
-            onTermBasisSelectedListener.onTermBasisSelected(7);
+            // Every option reports its code, then closes. A dialog the framework restored has no
+            // listener, so it only closes.
+            if (onTermBasisSelectedListener != null) onTermBasisSelectedListener.onTermBasisSelected(7);
             dismiss();
         });
         ll_biannually.setOnClickListener(v -> {
-            onTermBasisSelectedListener.onTermBasisSelected(6);
+            if (onTermBasisSelectedListener != null) onTermBasisSelectedListener.onTermBasisSelected(6);
             dismiss();
         });
         ll_quarterly.setOnClickListener(v -> {
-            onTermBasisSelectedListener.onTermBasisSelected(5);
+            if (onTermBasisSelectedListener != null) onTermBasisSelectedListener.onTermBasisSelected(5);
             dismiss();
         });
         ll_monthly.setOnClickListener(v -> {
-            onTermBasisSelectedListener.onTermBasisSelected(4);
+            if (onTermBasisSelectedListener != null) onTermBasisSelectedListener.onTermBasisSelected(4);
             dismiss();
         });
         ll_fortnightly.setOnClickListener(v -> {
-            onTermBasisSelectedListener.onTermBasisSelected(3);
+            if (onTermBasisSelectedListener != null) onTermBasisSelectedListener.onTermBasisSelected(3);
             dismiss();
         });
         ll_weekly.setOnClickListener(v -> {
-            onTermBasisSelectedListener.onTermBasisSelected(2);
+            if (onTermBasisSelectedListener != null) onTermBasisSelectedListener.onTermBasisSelected(2);
             dismiss();
         });
         ll_daily.setOnClickListener(v -> {
-            onTermBasisSelectedListener.onTermBasisSelected(1);
+            if (onTermBasisSelectedListener != null) onTermBasisSelectedListener.onTermBasisSelected(1);
             dismiss();
         });
         tvDisableFilter.setOnClickListener(v -> {
-            onTermBasisSelectedListener.onTermBasisSelected(0);
+            if (onTermBasisSelectedListener != null) onTermBasisSelectedListener.onTermBasisSelected(0);
             dismiss();
         });
 
