@@ -2,6 +2,7 @@ package com.dramevio.propertyleasemanager.activities.dialogs;
 
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -123,7 +124,9 @@ public class ViewRecurringExpenseDialog extends DialogFragment {
 
         TypefaceUtil.set(view);
 
-        getActivity().setRequestedOrientation(getResources().getConfiguration().orientation);
+        getActivity().setRequestedOrientation(
+                getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+                        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         getDialog().setTitle("View Recurring Expense");
 
