@@ -54,7 +54,7 @@ public class WhatsNewDialog extends DialogFragment {
         if (dialog.getWindow() != null) {
             dialog.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
-                    ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // Applied after setContentView so the window fills the screen rather than wrapping the
             // RelativeLayout.
