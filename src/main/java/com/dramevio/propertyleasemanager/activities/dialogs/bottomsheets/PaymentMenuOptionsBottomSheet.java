@@ -42,19 +42,19 @@ public class PaymentMenuOptionsBottomSheet extends BottomSheetDialogFragment {
         view.findViewById(R.id.tvEditPayment).setOnClickListener(v -> {
             //Edit payment
             dismiss();
-            selectionListener.onPaymentMenuOptionSelected(BottomSheetItemSelectionListener.EDIT_PAYMENT);
+            if (selectionListener != null) selectionListener.onPaymentMenuOptionSelected(BottomSheetItemSelectionListener.EDIT_PAYMENT);
         });
 
         view.findViewById(R.id.tvGenerateReceipt).setOnClickListener(v -> {
             //Generate payment receipt
             dismiss();
-            selectionListener.onPaymentMenuOptionSelected(BottomSheetItemSelectionListener.GENERATE_RECEIPT);
+            if (selectionListener != null) selectionListener.onPaymentMenuOptionSelected(BottomSheetItemSelectionListener.GENERATE_RECEIPT);
         });
 
         view.findViewById(R.id.tvDeletePayment).setOnClickListener(v -> {
             //Delete payment
             dismiss();
-            selectionListener.onPaymentMenuOptionSelected(BottomSheetItemSelectionListener.DELETE_PAYMENT);
+            if (selectionListener != null) selectionListener.onPaymentMenuOptionSelected(BottomSheetItemSelectionListener.DELETE_PAYMENT);
         });
 
         return view;
