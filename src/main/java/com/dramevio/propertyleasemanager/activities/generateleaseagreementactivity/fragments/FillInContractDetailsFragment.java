@@ -100,7 +100,8 @@ public class FillInContractDetailsFragment extends Fragment {
             leaseId = savedInstanceState.getLong("leaseId");
             fields = savedInstanceState.getStringArrayList("fields");
             lease = DBAdapter.Leases.getLease(leaseId);
-            property = DBAdapter.Properties.getProperty(lease.propertyId);
+            if (lease != null)
+                property = DBAdapter.Properties.getProperty(lease.propertyId);
         }
 
         populateContractTextFields();
@@ -144,7 +145,7 @@ public class FillInContractDetailsFragment extends Fragment {
 
             // Matching is on the lowercased label, so each case must be written in lowercase.
             // Unmatched labels are left empty.
-            switch(lowerCaseField) {
+            if (lease != null) switch(lowerCaseField) {
                 case "property name":
                     et.setText(property.name);
                     break;
