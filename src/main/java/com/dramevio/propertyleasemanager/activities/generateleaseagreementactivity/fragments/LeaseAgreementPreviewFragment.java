@@ -386,10 +386,11 @@ public class LeaseAgreementPreviewFragment extends Fragment {
      * DocumentException are also logged to Crashlytics.
      */
     private String saveLeaseAgreementToPdf(File file) {
+        FileOutputStream outputStream = null;
         try {
             DBHelper.Lease lease = DBAdapter.Leases.getLease(leaseId);
 
-            FileOutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             Document document = new Document(PageSize.A4);
 
             // The writer must be attached before open so that document content goes to the file
@@ -422,6 +423,13 @@ public class LeaseAgreementPreviewFragment extends Fragment {
             FirebaseCrashlytics.getInstance().log("Exception: " + e.getMessage());
             e.printStackTrace();
             return e.getMessage();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return null;
@@ -556,7 +564,7 @@ public class LeaseAgreementPreviewFragment extends Fragment {
                         // marks the end of the last closing tag. For example, "Pay <u>500</u>
                         // monthly" gives "Pay " (0..4), underlined "500" (7..10), then finish=14
                         // and " monthly" is added after the loop.
-                        while ((start = term.indexOf("<u>", offset)) > 0) {
+                        while ((start = term.indexOf("<u>", offset)) >= 0) {
                             termChunks.add(new Chunk(term.substring(finish, start), regularFont));
 
                             finish = term.indexOf("</u>", start + 3);
