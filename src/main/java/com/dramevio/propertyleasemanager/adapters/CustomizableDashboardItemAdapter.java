@@ -123,6 +123,7 @@ public class CustomizableDashboardItemAdapter extends DragItemAdapter<Customizab
                 cvCardRight.setVisibility(View.VISIBLE);
             }
 
+            cbShow.setOnCheckedChangeListener(null);
             cbShow.setChecked(data.show);
 
             // Checking or unchecking updates the row's show flag in place, so the caller's list
