@@ -29,7 +29,7 @@ public class ExpenseRowsAdapter extends RecyclerView.Adapter<ExpenseRowsAdapter.
     public ExpenseRowsAdapter(List<DBHelper.GroupedExpenseStatement> expensesList)
     {
         this.expensesList = expensesList;
-        this.setHasStableIds(true);
+        this.setHasStableIds(false);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder
