@@ -75,7 +75,7 @@ public class ExpenseTrackerEntryListAdapter extends RecyclerView.Adapter<Expense
         holder.tvExpenseType.setText(expense.expenseType);
         holder.tvAmount.setText(Utils.formatMoney(expense.amount));
 
-        // Without a property name, the link styling and click handlers are not set on this bind.
+        // Without a property name, the property text, tags and click handlers are cleared on this bind.
         if (expense.propertyName != null)
         {
             holder.tvProperty.setTextColor(0xff007fff);
@@ -96,6 +96,16 @@ public class ExpenseTrackerEntryListAdapter extends RecyclerView.Adapter<Expense
                 intent.putExtra("propertyId", (long) v.getTag());
                 mContext.startActivity(intent);
             });
+        }
+        else
+        {
+            holder.tvProperty.setText(null);
+            holder.tvProperty.setTag(null);
+            holder.tvProperty.setOnClickListener(null);
+            holder.tvProperty.setClickable(false);
+            holder.ivViewExpense.setTag(null);
+            holder.ivViewExpense.setOnClickListener(null);
+            holder.ivViewExpense.setClickable(false);
         }
 
     }
