@@ -72,6 +72,8 @@ public class ForumTopicItemAdapter extends RecyclerView.Adapter<ForumTopicItemAd
         @BindView(R.id.tvLikes) TextView tvLikes;
         @BindView(R.id.tvReplies) TextView tvReplies;
 
+        private Topic boundTopic;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -82,6 +84,8 @@ public class ForumTopicItemAdapter extends RecyclerView.Adapter<ForumTopicItemAd
          */
         @SuppressLint("SetTextI18n")
         public void bind(Topic topic) {
+            boundTopic = topic;
+            ll_container.setOnClickListener(null);
             tvTopicTitle.setText(topic.title);
             // The poster's id is shown until the author name arrives and replaces it.
             tvPostedBy.setText(topic.postedBy_id);
@@ -89,12 +93,13 @@ public class ForumTopicItemAdapter extends RecyclerView.Adapter<ForumTopicItemAd
             tvLikes.setText(topic.getNumLikes() + "");
             tvViews.setText(topic.views +"");
             // The topic body is stored in a separate document and is rendered as HTML with
-            // clickable links. A null snapshot or a failed read shows an italic error line
-            // instead.
+            // clickable links. A null snapshot, missing text or a failed read shows an italic
+            // error line instead.
             topic.textIdRef.get()
                     .addOnSuccessListener(snapshot -> {
-                        if (snapshot != null) {
-                            String htmlText = snapshot.getString("text");
+                        if (boundTopic != topic) return;
+                        String htmlText = snapshot != null ? snapshot.getString("text") : null;
+                        if (htmlText != null) {
                             tvTopicText.setText(Html.fromHtml(htmlText));
                             tvTopicText.setLinksClickable(true);
                             tvTopicText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -102,31 +107,39 @@ public class ForumTopicItemAdapter extends RecyclerView.Adapter<ForumTopicItemAd
                         } else
                             tvTopicText.setText(Html.fromHtml("<i>Failed to load topic. Please try again later.</i>"));
                     })
-                    .addOnFailureListener(e -> tvTopicText.setText(Html.fromHtml("<i>Failed to load topic. Please try again later.</i>")));
+                    .addOnFailureListener(e -> {
+                        if (boundTopic == topic)
+                            tvTopicText.setText(Html.fromHtml("<i>Failed to load topic. Please try again later.</i>"));
+                    });
             // The resolved name is stored on the topic, or "-" on failure. Other code reading
             // topic.author then sees the same value as the card.
             topic.getAuthorName(new Topic.OnGetAuthorNameReadyCallback() {
                 @Override
                 public void onSuccess(String authorName) {
                     topic.author = authorName;
-                    tvPostedBy.setText(topic.author);
+                    if (boundTopic == topic)
+                        tvPostedBy.setText(topic.author);
                 }
 
                 @Override
                 public void onFailure(String error) {
                     topic.author = "-";
-                    tvPostedBy.setText(topic.author);
+                    if (boundTopic == topic)
+                        tvPostedBy.setText(topic.author);
                 }
             });
-            // When the count cannot be read, the replies view keeps its current text.
+            // When the count cannot be read, the replies view shows "-".
             topic.getNumReplies(new Topic.OnGetNumRepliesReadyCallback() {
                 @Override
                 public void onSuccess(int numReplies) {
-                    tvReplies.setText(numReplies + "");
+                    if (boundTopic == topic)
+                        tvReplies.setText(numReplies + "");
                 }
 
                 @Override
                 public void onFailure(String error) {
+                    if (boundTopic == topic)
+                        tvReplies.setText("-");
                 }
             });
             // onTopicClicked needs the category name, so the card gets its click handler only
@@ -134,7 +147,8 @@ public class ForumTopicItemAdapter extends RecyclerView.Adapter<ForumTopicItemAd
             ForumManager.getCategory(topic.category_id, new FSManager.OnReadyCallback<String>() {
                 @Override
                 public void onSuccess(String category) {
-                    ll_container.setOnClickListener(view -> topicActionListener.onTopicClicked(topic.id, category));
+                    if (boundTopic == topic)
+                        ll_container.setOnClickListener(view -> topicActionListener.onTopicClicked(topic.id, category));
                 }
 
                 @Override
