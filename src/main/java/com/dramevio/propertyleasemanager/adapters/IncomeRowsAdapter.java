@@ -30,7 +30,7 @@ public class IncomeRowsAdapter extends RecyclerView.Adapter<IncomeRowsAdapter.Vi
 
     public IncomeRowsAdapter(List<DBHelper.PastLeaseRecord> pastLeaseRecords) {
         this.pastLeaseRecords = pastLeaseRecords;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
