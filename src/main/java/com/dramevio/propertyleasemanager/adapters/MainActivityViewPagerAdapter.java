@@ -72,9 +72,9 @@ public class MainActivityViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // The count equals the number of cached fragments, so pages must be registered with
+        // The count equals the number of registered titles, so pages must be registered with
         // addFragment before the pager uses this adapter.
-        return mFragmentList.size();
+        return mFragmentTitleList.size();
     }
 
     public void addFragment(Fragment fragment, int position, String title) {
