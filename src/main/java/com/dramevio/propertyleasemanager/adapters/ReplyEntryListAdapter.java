@@ -89,6 +89,8 @@ public class ReplyEntryListAdapter extends RecyclerView.Adapter<ReplyEntryListAd
         @BindView(R.id.tvLike)
         TextView tvLike;
 
+        private int bindGeneration;
+
 
         public ViewHolder(View view) {
             super(view);
@@ -110,6 +112,8 @@ public class ReplyEntryListAdapter extends RecyclerView.Adapter<ReplyEntryListAd
             // The photo strip starts hidden and appears only when a photo callback fires, so a
             // reply without photos shows no empty strip.
             ll_attachedUserPhotosParent.setVisibility(View.GONE);
+            ll_attachedUserPhotos.removeAllViews();
+            final int generation = ++bindGeneration;
             tvReplyText.setText(Html.fromHtml(reply.text));
             tvPostedOn.setText(reply.getFullPostedOnDate());
 
@@ -123,6 +127,9 @@ public class ReplyEntryListAdapter extends RecyclerView.Adapter<ReplyEntryListAd
             // Each callback adds one ImageView. Its value goes to Picasso and is later cast back
             // to Uri, so it must be a Uri.
             ForumManager.StorageManager.getReplyPhotos(reply.id, (queryDocumentSnapshots) -> {
+                if (generation != bindGeneration) {
+                    return;
+                }
                 ll_attachedUserPhotosParent.setVisibility(View.VISIBLE);
 
                 ImageView ivImage = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.layout_imageview_topicdialog,
@@ -143,6 +150,9 @@ public class ReplyEntryListAdapter extends RecyclerView.Adapter<ReplyEntryListAd
 
             // postedBy_id is a document reference, so the author is fetched again on every bind.
             reply.postedBy_id.get().addOnSuccessListener((v) -> {
+                if (generation != bindGeneration) {
+                    return;
+                }
 
                 User postedBy = v.toObject(User.class);
                 // without a signed-in user the reply is treated as own, so it cannot be flagged
