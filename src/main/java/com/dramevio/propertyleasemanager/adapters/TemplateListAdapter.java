@@ -69,6 +69,9 @@ public class TemplateListAdapter extends RecyclerView.Adapter<TemplateListAdapte
 		onTemplateItemDeletedListener = (fileWasDeleted, index) -> {
 			if(fileWasDeleted){
 				templateList.remove(index);
+				if(selectedItem == index){
+					selectedItem = -1;
+				}
 				notifyItemRemoved(index);
 			}
 			onTemplateActionListener.onTemplateDeleteClicked(fileWasDeleted);
@@ -110,6 +113,9 @@ public class TemplateListAdapter extends RecyclerView.Adapter<TemplateListAdapte
 
 	public void removeTemplateFile(int index){
 		templateList.remove(index);
+		if(selectedItem == index){
+			selectedItem = -1;
+		}
 		notifyItemRemoved(index);
 	}
 
