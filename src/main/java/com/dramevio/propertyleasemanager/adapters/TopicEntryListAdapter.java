@@ -84,6 +84,8 @@ public class TopicEntryListAdapter extends RecyclerView.Adapter<TopicEntryListAd
 		@BindView(R.id.ivTopicIcon)
 		ImageView ivTopicIcon;
 
+		private Topic boundTopic;
+
 		public ViewHolder(@NonNull View itemView) {
 			super(itemView);
 			ButterKnife.bind(this, itemView);
@@ -94,15 +96,18 @@ public class TopicEntryListAdapter extends RecyclerView.Adapter<TopicEntryListAd
 		 * views, likes and the icon are set at once.
 		 */
 		private void bindTopic(Topic topic) {
+			boundTopic = topic;
 			// Shows the last reply date, or the topic's own posting date if that lookup fails.
 			ForumManager.getLastReplyDateForTopic(topic.id, new FSManager.OnReadyCallback<Long>() {
 				@Override
 				public void onSuccess(Long result) {
+					if (boundTopic != topic) return;
 					tvDatePosted.setText(DateTimeUtils.toDateTime_Short(result));
 				}
 
 				@Override
 				public void onFailure(String error) {
+					if (boundTopic != topic) return;
 					tvDatePosted.setText(DateTimeUtils.toDateTime_Short(topic.date_posted));
 				}
 			});
@@ -112,26 +117,30 @@ public class TopicEntryListAdapter extends RecyclerView.Adapter<TopicEntryListAd
 					// The resolved name is stored on the topic. On failure "-" is stored and shown
 					// instead.
 					topic.author = name;
+					if (boundTopic != topic) return;
 					tvPostedBy.setText(name);
 				}
 
 				@Override
 				public void onFailure(String error) {
 					topic.author = "-";
+					if (boundTopic != topic) return;
 					tvPostedBy.setText(topic.author);
 				}
 			});
 
-			// On failure the reply count view keeps whatever text it already had.
+			// On failure the reply count view shows "-".
 			topic.getNumReplies(new Topic.OnGetNumRepliesReadyCallback() {
 				@Override
 				public void onSuccess(int count) {
+					if (boundTopic != topic) return;
 					tvReplies.setText(count + "");
 				}
 
 				@Override
 				public void onFailure(String error) {
-
+					if (boundTopic != topic) return;
+					tvReplies.setText("-");
 				}
 			});
 			tvTopicTitle.setText(topic.title);
