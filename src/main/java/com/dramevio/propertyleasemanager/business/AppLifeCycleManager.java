@@ -166,9 +166,9 @@ public class AppLifeCycleManager implements LifecycleObserver, Application.Activ
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, so it can be null until the next create or
-        // resume.
-        currentActivity = null;
+        // Cleared when the current activity is destroyed, so it can be null until the next create
+        // or resume.
+        if (currentActivity == activity) currentActivity = null;
     }
 
     public void addNetworkConnectivityChangesListener(NetworkConnectivityChangesListener networkConnectivityChangesListener) {
@@ -212,6 +212,7 @@ public class AppLifeCycleManager implements LifecycleObserver, Application.Activ
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        appOpenAd = null;
                     }
 
                     @Override
