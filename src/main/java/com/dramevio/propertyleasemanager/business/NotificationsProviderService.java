@@ -362,9 +362,9 @@ public class NotificationsProviderService extends AsyncTask<Void, Void, List<Not
 
             // Payments whose lease was deleted are not shown.
             if(lease != null) {
-                // Labelled "today" only when dateSettled is later than the current instant;
+                // Labelled "today" only when dateSettled is at or after the start of the current day;
                 // anything else reads "yesterday".
-                boolean autoPaymentExecutedToday = paymentAuto.dateSettled > DateTime.now().getMillis();
+                boolean autoPaymentExecutedToday = paymentAuto.dateSettled >= DateTime.now().withTimeAtStartOfDay().getMillis();
 
                 String msgTitle = "An auto-payment of <b>" + Utils.formatMoney(paymentAuto.amount) + "</b> has been executed <u>" + (autoPaymentExecutedToday ? "today" : "yesterday") + "</u> for lease at <b>" + getPropertyName(lease.propertyId) + "</b>";
                 String msgDesc = "Tenant <b>" + getTenantFullname(lease.lesseeId) + "</b>";
