@@ -104,7 +104,7 @@ public class ProrataCalculator
             nextAfterDateTo.add(Calendar.DATE, 1);
 
             // The day after the end is a payment day, so the lease closes on a full period.
-            if (nextAfterDateTo.get(Calendar.DATE) == paymentDay)
+            if (nextAfterDateTo.get(Calendar.DATE) == Math.min(paymentDay, nextAfterDateTo.getActualMaximum(Calendar.DATE)) && nextAfterDateTo.get(Calendar.MONTH) == dateFrom.get(Calendar.MONTH))
             {
 
             }
@@ -114,7 +114,7 @@ public class ProrataCalculator
 
                 // Walks back one day at a time to the latest anchor on or before dateTo. Only day
                 // and month are matched, so the year comes from the walk.
-                while (!(nextPaymentDateBeforeDateTo.get(Calendar.DATE) == paymentDay && nextPaymentDateBeforeDateTo.get(Calendar.MONTH) == dateFrom.get(Calendar.MONTH)))
+                while (!(nextPaymentDateBeforeDateTo.get(Calendar.DATE) == Math.min(paymentDay, nextPaymentDateBeforeDateTo.getActualMaximum(Calendar.DATE)) && nextPaymentDateBeforeDateTo.get(Calendar.MONTH) == dateFrom.get(Calendar.MONTH)))
                 {
                     nextPaymentDateBeforeDateTo.add(Calendar.DATE, -1);
                 }
@@ -244,10 +244,10 @@ public class ProrataCalculator
             else
             {
                 Calendar nextPaymentDateBefore = (Calendar) dateTo.clone();
+                nextPaymentDateBefore.add(Calendar.DATE, 1);
 
-                // The do-while steps back before its first test, so dateTo itself is never an
-                // anchor. An end date that is itself a payment date prorates from the payment date
-                // before it.
+                // The do-while steps back before its first test, so starting a day after dateTo
+                // lets an end date that is itself a payment date be its own anchor.
                 do
                 {
                     nextPaymentDateBefore.add(Calendar.DATE, -1);
@@ -356,6 +356,7 @@ public class ProrataCalculator
             else
             {
                 Calendar nextPaymentDateBefore = (Calendar) dateTo.clone();
+                nextPaymentDateBefore.add(Calendar.DATE, 1);
 
                 do
                 {
@@ -412,7 +413,7 @@ public class ProrataCalculator
                 // month to the day before paymentDay. Example: a start of 20 Apr with paymentDay 5
                 // gives 30 - 20 + 1 = 11 days plus 4 days, 15 in all.
                 proratedDays1 = dateFrom.getActualMaximum(Calendar.DAY_OF_MONTH) - currentDay + 1;
-                proratedDays2 = paymentDay - 1;
+                proratedDays2 = nextPaymentDate.get(Calendar.DATE) - 1;
 
                 start1 = dateFrom.getTimeInMillis();
                 Calendar lastDayOfMonth = (Calendar) dateFrom.clone();
@@ -497,12 +498,12 @@ public class ProrataCalculator
                     // split in two. Example: an end of 10 May with paymentDay 20 gives 30 - 20 + 1
                     // = 11 April days plus 10 May days.
                     Calendar firstDayOfPrevMonth = (Calendar) dateFrom.clone();
-                    // Moving back a month before setting the day lets Calendar clamp to the
-                    // shorter month, e.g. 31 May becomes 30 Apr.
+                    // Moving back a month, then capping the day at that month's length, keeps the
+                    // start in the shorter month, e.g. paymentDay 31 gives 30 Apr.
                     firstDayOfPrevMonth.add(Calendar.MONTH, -1);
-                    firstDayOfPrevMonth.set(Calendar.DATE, paymentDay);
+                    firstDayOfPrevMonth.set(Calendar.DATE, Math.min(paymentDay, firstDayOfPrevMonth.getActualMaximum(Calendar.DATE)));
 
-                    proratedDays1 = firstDayOfPrevMonth.getActualMaximum(Calendar.DATE) - paymentDay + 1;
+                    proratedDays1 = firstDayOfPrevMonth.getActualMaximum(Calendar.DATE) - firstDayOfPrevMonth.get(Calendar.DATE) + 1;
                     proratedDays2 = dateFrom.get(Calendar.DATE);
 
                     start1 = firstDayOfPrevMonth.getTimeInMillis();
@@ -656,7 +657,7 @@ public class ProrataCalculator
         float price = 0;
 
         // Ending the day before the payment day closes on a full week.
-        if (endDate == null || endDate.get(Calendar.DAY_OF_WEEK) == paymentDay - 1)
+        if (endDate == null || endDate.get(Calendar.DAY_OF_WEEK) == (paymentDay + 5) % 7 + 1)
         {
 
         }
