@@ -322,6 +322,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void strikeoutNote(DBHelper.DashboardNote note) {
         // The in-memory note is toggled first, then the database and the list are given the new
         // value.
+        if (note == null) return;
         note.strikeout = !note.strikeout;
         DBAdapter.DashboardNotes.strikeoutNote(note.noteId, note.strikeout);
         dashboardCardNoteAdapter.strikeoutNote(note.noteId, note.strikeout);
@@ -910,7 +911,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 combinedChartXAxis.setLabelRotationAngle(-45f);
                 combinedChartXAxis.setLabelCount(12);
                 combinedChartXAxis.setAxisMaximum(12f);
-                combinedChartXAxis.setTextColor(R.color.colorPrimaryDark);
+                combinedChartXAxis.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
                 combinedChartXAxis.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
@@ -1023,7 +1024,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 barChartXAxis.setLabelRotationAngle(-45f);
                 barChartXAxis.setLabelCount(12);
                 barChartXAxis.setAxisMaximum(12f);
-                barChartXAxis.setTextColor(R.color.colorPrimaryDark);
+                barChartXAxis.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
                 barChartXAxis.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
@@ -1382,7 +1383,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     tvDate.setText(DateTimeUtils.toDate_Short(leasesList.get(i).getNextPayDate()));
                     tvTenant.setText(lesseeFullname);
-                    tvProperty.setText(property.name);
+                    tvProperty.setText(property == null ? "Unknown Property" : property.name);
                     tvAmount.setText(Utils.formatMoney(leasesList.get(i).leasePayment));
 
                     view.setTag(leasesList.get(i));
