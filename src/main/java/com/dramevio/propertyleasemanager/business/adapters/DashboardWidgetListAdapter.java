@@ -30,6 +30,7 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -380,6 +381,8 @@ public class DashboardWidgetListAdapter
 	 * same new value.
 	 */
 	private void strikeoutNote(DBHelper.DashboardNote existingNote) {
+		if (existingNote == null)
+			return;
 		existingNote.strikeout = !existingNote.strikeout;
 		DBAdapter.DashboardNotes.strikeoutNote(existingNote.noteId, existingNote.strikeout);
 		dashboardCardNoteAdapter.strikeoutNote(existingNote.noteId, existingNote.strikeout);
@@ -706,7 +709,7 @@ public class DashboardWidgetListAdapter
                 xAxis2.setLabelRotationAngle(-45f);
                 xAxis2.setLabelCount(12);
                 xAxis2.setAxisMaximum(12f);
-                xAxis2.setTextColor(R.color.colorPrimaryDark);
+                xAxis2.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
                 xAxis2.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
@@ -882,7 +885,7 @@ public class DashboardWidgetListAdapter
                 xAxis.setLabelRotationAngle(-45f);
                 xAxis.setLabelCount(12);
                 xAxis.setAxisMaximum(12f);
-                xAxis.setTextColor(R.color.colorPrimaryDark);
+                xAxis.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
                 xAxis.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
@@ -2130,7 +2133,7 @@ public class DashboardWidgetListAdapter
 
 					tvDate.setText(DateTimeUtils.toDate_Short(upcomingPayments.get(c).getNextPayDate()));
 					tvTenant.setText(fullname);
-					tvProperty.setText(property.name);
+					tvProperty.setText(property == null ? "Unknown Property" : property.name);
 					tvAmount.setText(Utils.formatMoney(upcomingPayments.get(c).leasePayment));
 
 					viewGroup.setTag(upcomingPayments.get(c));
@@ -2167,6 +2170,7 @@ public class DashboardWidgetListAdapter
 
 				//region Display/Show data views
 				ll_nextPaymentInfoGraphic.setVisibility(View.VISIBLE);
+				tvNumUpcomingPaymentsThisMonth.setVisibility(View.VISIBLE);
 				tvNotEnoughDataForInfographic.setVisibility(View.GONE);
 				//endregion Display/Show data views
 
@@ -2292,6 +2296,10 @@ public class DashboardWidgetListAdapter
 			tvRevAmountBlack.setText(Utils.formatMoney(ytdData.revenueToDate));
 			tvExpAmount.setText(Utils.formatMoney(ytdData.expensesToDate));
 			tvExpAmountBlack.setText(Utils.formatMoney(ytdData.expensesToDate));
+			tvRevAmount.setVisibility(View.VISIBLE);
+			tvRevAmountBlack.setVisibility(View.GONE);
+			tvExpAmount.setVisibility(View.VISIBLE);
+			tvExpAmountBlack.setVisibility(View.GONE);
 			// The larger of revenue and expenses gets the full bar, and the other is scaled to it.
 			// With revenue 8000 and expenses 2000, the margin is +75, revHeight is 100 and
 			// expHeight is 25. At 25/100 the expense label switches to the black variant. When the
@@ -2319,9 +2327,11 @@ public class DashboardWidgetListAdapter
 			} else {
 				sign = "+";
 				// This means there are more revenue than expense, and therefore a positive margin
-				marginPerc = (ytdData.revenueToDate - ytdData.expensesToDate) / ytdData.revenueToDate * 100;
+				marginPerc = ytdData.revenueToDate == 0 ? 0 :
+				(ytdData.revenueToDate - ytdData.expensesToDate) / ytdData.revenueToDate * 100;
 				revHeight = BAR_HEIGHT;
-				expHeight = (int) (ytdData.expensesToDate / ytdData.revenueToDate * BAR_HEIGHT);
+				expHeight = ytdData.revenueToDate == 0 ? BAR_HEIGHT :
+				(int) (ytdData.expensesToDate / ytdData.revenueToDate * BAR_HEIGHT);
 
 				tvMarginPerc.setCompoundDrawablesWithIntrinsicBounds(R.drawable.increase_24, 0, 0, 0);
 
