@@ -93,6 +93,7 @@ public class DocumentsFileExplorerAdapter extends RecyclerView.Adapter<Documents
 
             String filename = file.getName();
             String extension = FileUtils.getExtension(filename);
+            Picasso.get().cancelRequest(ivIcon);
             // Folders are checked first, so a folder named like "x.pdf" still gets the folder
             // icon.
             if (file.isDirectory()) {
@@ -137,7 +138,7 @@ public class DocumentsFileExplorerAdapter extends RecyclerView.Adapter<Documents
             // example, a folder with 3 entries shows "Receipts 3 items", with the count in small
             // grey italics.
             if (file.isDirectory() && file.listFiles() != null)
-                filenameDisplay = " <i><small font='color:#666666'>" + file.listFiles().length + " items</small></i>";
+                filenameDisplay = " <i><small><font color='#666666'>" + file.listFiles().length + " items</font></small></i>";
             // The name is parsed as HTML together with the count, so markup characters in a file
             // name are interpreted.
             tvFilename.setText(Html.fromHtml(filename + filenameDisplay));
