@@ -38,6 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 public class LeaseListAdapter extends RecyclerView.Adapter<LeaseListAdapter.ViewHolder> implements Filterable {
@@ -90,7 +91,7 @@ public class LeaseListAdapter extends RecyclerView.Adapter<LeaseListAdapter.View
 	
 	public LeaseListAdapter(ViewHolder.LeaseChangedListener leaseChangedListener) {
 		this.leaseChangedListener = leaseChangedListener;
-		leaseList = DBAdapter.Leases.getLeaseRecordList();
+		leaseList = new CopyOnWriteArrayList<>(DBAdapter.Leases.getLeaseRecordList());
 		// Starts as a copy of the full list so that rows show before any filter has run.
 		// performFiltering reads filterAttributes, so updateLeaseList must be called before
 		// anything triggers a filter, including updateLease.
@@ -173,6 +174,12 @@ public class LeaseListAdapter extends RecyclerView.Adapter<LeaseListAdapter.View
 				// note here updates both. The note string is sent as a payload so that only the
 				// note view is rebound.
 				this.leaseList.get(i).notes = newNote;
+				break;
+			}
+		}
+		for (int i = 0; i < this.filteredLeaseList.size(); ++i) {
+			if (this.filteredLeaseList.get(i).leaseId == leaseId) {
+				this.filteredLeaseList.get(i).notes = newNote;
 				this.notifyItemChanged(i, newNote);
 				break;
 			}
@@ -618,11 +625,19 @@ public class LeaseListAdapter extends RecyclerView.Adapter<LeaseListAdapter.View
 		
 		// The id is looked up by the current position, but the notes are the ones captured when
 		// the row was last bound.
-		holder.btnEditNote.setOnClickListener(v -> onViewNotesButtonClickedListener.clicked(filteredLeaseList.get(holder.getAdapterPosition()).leaseId,
-			lease.notes));
+		holder.btnEditNote.setOnClickListener(v -> {
+			final int pos = holder.getAdapterPosition();
+			if (pos != RecyclerView.NO_POSITION) {
+				onViewNotesButtonClickedListener.clicked(filteredLeaseList.get(pos).leaseId, lease.notes);
+			}
+		});
 		
-		holder.btnViewLease.setOnClickListener(v -> onViewLeaseButtonClickedListener.clicked(filteredLeaseList.get(holder.getAdapterPosition()).leaseId,
-			holder.ivProperty));
+		holder.btnViewLease.setOnClickListener(v -> {
+			final int pos = holder.getAdapterPosition();
+			if (pos != RecyclerView.NO_POSITION) {
+				onViewLeaseButtonClickedListener.clicked(filteredLeaseList.get(pos).leaseId, holder.ivProperty);
+			}
+		});
 	}
 	
 	@Override
