@@ -1,6 +1,7 @@
 package com.dramevio.propertyleasemanager.business.adapters;
 
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,18 +44,22 @@ public class LeaseSelectListAdapter extends RecyclerView.Adapter<LeaseSelectList
         TextView tvPropertyName;
         @BindView(R.id.tvLeasePeriodAndLessee)
         TextView tvLeasePeriodAndLessee;
+        final Drawable defaultImage;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultImage = ivProperty.getDrawable();
         }
 
         public void bind(DBHelper.Lease lease, OnLeaseSelectedListener onLeaseSelectedListener) {
             // The image is looked up as PATH_IMAGES_NEW/<propertyId>.jpg, so property 12 reads
-            // "12.jpg". The image view is set only when that file exists.
+            // "12.jpg". The layout's default image shows when that file does not exist.
             File imageFile = new File(Utils.PATH_IMAGES_NEW, lease.propertyId + ".jpg");
             if (imageFile.exists())
                 ivProperty.setImageBitmap(BitmapFactory.decodeFile(Utils.PATH_IMAGES_NEW + "/" + lease.propertyId + ".jpg"));
+            else
+                ivProperty.setImageDrawable(defaultImage);
             // Both the property name and the tenant name come from database lookups made on every
             // bind.
             tvPropertyName.setText(DBAdapter.Properties.getPropertyName(lease.propertyId));
