@@ -118,6 +118,10 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
         for (int i = 0; i < filteredPropertiesList.size(); i++) {
             if (filteredPropertiesList.get(i).propertyId == pId) {
                 filteredPropertiesList.remove(i);
+                if (mExpandedPosition == i) mExpandedPosition = -1;
+                else if (mExpandedPosition > i) mExpandedPosition--;
+                if (addedPropertyPosition == i) addedPropertyPosition = -1;
+                else if (addedPropertyPosition > i) addedPropertyPosition--;
                 notifyItemRemoved(i);
                 break;
             }
@@ -182,6 +186,8 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
      */
     public void setPropertiesFilter(@PropertiesFilter int propertiesFilter) {
         this.propertiesFilter = propertiesFilter;
+        mExpandedPosition = -1;
+        addedPropertyPosition = -1;
         filteredPropertiesList.clear();
         switch (this.propertiesFilter) {
             case PropertiesFilter.ACTIVE_ONLY:
