@@ -2,6 +2,7 @@ package com.dramevio.propertyleasemanager.business.adapters;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,8 @@ public class PropertySelectListAdapter extends RecyclerView.Adapter<PropertySele
         File mFile = new File(Utils.PATH_IMAGES_NEW, property.propertyId+".jpg");
         if(mFile.exists()) {
             viewHolder.ivProperty.setImageBitmap(BitmapFactory.decodeFile(Utils.PATH_IMAGES_NEW+"/"+property.propertyId+".jpg"));
+        } else {
+            viewHolder.ivProperty.setImageDrawable(viewHolder.defaultImage);
         }
 
         viewHolder.tvPropertyName.setText(property.name);
@@ -92,12 +95,14 @@ public class PropertySelectListAdapter extends RecyclerView.Adapter<PropertySele
         CircleImageView ivProperty;
         @BindView(R.id.tvPropertyName)
         TextView tvPropertyName;
+        final Drawable defaultImage;
 
         public ViewHolder(View view) {
             super(view);
             // ButterKnife assigns the @BindView fields from this view, so those fields cannot be
             // private.
             ButterKnife.bind(this, view);
+            defaultImage = ivProperty.getDrawable();
         }
     }
 }
