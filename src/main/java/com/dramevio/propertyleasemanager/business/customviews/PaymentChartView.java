@@ -257,10 +257,12 @@ public class PaymentChartView extends View {
             // A dashed tail runs down one row from the last drawn circle to a hypothetical end
             // marker.
             yVal = lastCircleMarkYVal;
+            mPath.reset();
             mPath.moveTo(Utils.dpToPx(67), yVal);
             yVal += paymentSubsectionHeight;
             mPath.lineTo(Utils.dpToPx(67), yVal - Utils.dpToPx(25));
             canvas.drawPath(mPath, mPaint);
+            mPaint.setPathEffect(null);
             mPaint.setStyle(Paint.Style.FILL);
 
             mPaint.setColor(Color.WHITE);
@@ -384,6 +386,7 @@ public class PaymentChartView extends View {
             // only the amount due to totalRent.
             totalRent += payment.amount;
             totalRentPaid += payment.amount;
+            mPaint.setTextSize(regFontSize);
 
         } else {
             float payment1 = 0f;
