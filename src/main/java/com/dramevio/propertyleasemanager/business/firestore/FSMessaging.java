@@ -49,6 +49,11 @@ public class FSMessaging {
     }
 
     public static void unsubscribeToTopic(String topicId) {
+        getFmInstance().unsubscribeFromTopic(topicId).addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                Log.d(TAG, "unsubscribeToTopic: unable to unsubscribe from topic. Reason: " + task.getException());
+            }
+        });
         // track subscription state
         Preferences.getUserPrefs().edit().putBoolean("subscribedTo:" + topicId, false).apply();
     }
@@ -96,19 +101,22 @@ public class FSMessaging {
                                 "}" +
                             "}";
 
-                    // Send the post request
-                    DataOutputStream wr = new DataOutputStream(con.getOutputStream());
-                    wr.writeBytes(payload);
-                    wr.flush();
-                    wr.close();
+                    try {
+                        // Send the post request
+                        try (DataOutputStream wr = new DataOutputStream(con.getOutputStream())) {
+                            wr.writeBytes(payload);
+                            wr.flush();
+                        }
 
-                    // Check the response and post confirmation
-                    int responseCode = con.getResponseCode();
-                    Log.d(TAG, "POST Response Code :: " + responseCode);
-                    if (responseCode == HttpURLConnection.HTTP_OK) {
-                        Log.d(TAG, "succeeded");
+                        // Check the response and post confirmation
+                        int responseCode = con.getResponseCode();
+                        Log.d(TAG, "POST Response Code :: " + responseCode);
+                        if (responseCode == HttpURLConnection.HTTP_OK) {
+                            Log.d(TAG, "succeeded");
+                        }
+                    } finally {
+                        con.disconnect();
                     }
-                    con.disconnect();
                 } catch (MalformedURLException e) {
                     Log.d(TAG, "sendMessage: " + e);
                 } catch (IOException e) {
