@@ -108,6 +108,9 @@ public class ForumManager {
             @Override
             public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
 
+                if(queryDocumentSnapshots.isEmpty())
+                    callback.onSuccess(categories, categoriesTopicCount, forumContent);
+
                 for(final DocumentSnapshot snapshot : queryDocumentSnapshots.getDocuments()){
 
                     categories.put(snapshot.getId(), new Category(snapshot));
@@ -116,9 +119,10 @@ public class ForumManager {
                     forumContent.map.put(snapshot.getId(), new ArrayList<>());
                     Log.d(TAG, "obtaining topics for category: " + snapshot.get("title"));
 
-                    // An equality filter on one field combined with orderBy on another needs a
-                    // Firestore composite index on both fields.
-                    db.collection(COLLECTION_TOPICS).whereEqualTo("category_id", snapshot.getId())
+                    // Equality filters combined with orderBy on another field need a
+                    // Firestore composite index on those fields.
+                    db.collection(COLLECTION_TOPICS).whereEqualTo("blocked", false)
+                            .whereEqualTo("category_id", snapshot.getId())
                             .orderBy("date_posted", Query.Direction.DESCENDING).get()
                             .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                                 @Override
@@ -452,6 +456,8 @@ public class ForumManager {
             int counter = 0;
             completedPhotos = 0;
             final List<String> names = new ArrayList<>();
+            if(originalUris.isEmpty())
+                callback.completed(names);
             for(Uri uri : originalUris){
 
                 String photoName = counter + ".jpg";
@@ -505,6 +511,8 @@ public class ForumManager {
             // used. For example, with 0.jpg and 2.jpg already uploaded, two new uris get 1.jpg and
             // 3.jpg.
             int index = 0;
+            if(originalUris.isEmpty())
+                callback.completed(names);
             for(Uri uri : originalUris){
 
                 String path;
