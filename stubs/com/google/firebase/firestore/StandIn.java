@@ -105,7 +105,8 @@ public final class StandIn {
         Map<String, Object> map = new LinkedHashMap<>();
         try {
             for (Method m : cls.getMethods()) {
-                String name = getterName(m);
+                String name = m.isAnnotationPresent(PropertyName.class)
+                        ? m.getAnnotation(PropertyName.class).value() : getterName(m);
                 if (name != null && !m.isAnnotationPresent(exclude) && !excluded.contains(name)) {
                     map.put(name, encode(m.invoke(pojo), exclude));
                 }

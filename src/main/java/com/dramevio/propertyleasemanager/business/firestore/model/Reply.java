@@ -4,6 +4,7 @@ import com.dramevio.propertyleasemanager.business.utils.DateTimeUtils;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.Exclude;
+import com.google.firebase.firestore.PropertyName;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -83,6 +84,11 @@ public class Reply {
     @Exclude
     public String getTimezone() {
         return DateTimeUtils.getTimeZoneInShort(this.timezone);
+    }
+
+    @PropertyName("timezone")
+    public String getTimezoneId() {
+        return this.timezone;
     }
 
     @Exclude

@@ -1,0 +1,14 @@
+// Stand-in for Firebase Firestore's @PropertyName: the local store's object mapping (StandIn)
+// stores a marked getter's value under the given name.
+package com.google.firebase.firestore;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.FIELD})
+public @interface PropertyName {
+    String value();
+}
