@@ -15,6 +15,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.Exclude;
 import com.google.firebase.firestore.IgnoreExtraProperties;
+import com.google.firebase.firestore.PropertyName;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
@@ -147,6 +148,12 @@ public class Topic {
         return DateTimeUtils.getTimeZoneInShort(this.timezone);
     }
 
+    // Stored zone ID, written to the document under "timezone".
+    @PropertyName("timezone")
+    public String getTimezoneId() {
+        return this.timezone;
+    }
+
     @Exclude
     public int getNumLikes() {
         return (likedBy == null) ? 0 : likedBy.size();
@@ -167,8 +174,7 @@ public class Topic {
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
-                        // A failed query calls neither callback method, so callers cannot rely on
-                        // hearing back.
+                        // A failed query reports its error through onFailure.
                         if(task.isSuccessful()) {
                             QuerySnapshot querySnapshot = task.getResult();
                             List<DocumentSnapshot> documentSnapshots = querySnapshot.getDocuments();
@@ -176,6 +182,10 @@ public class Topic {
                             int numReplies = documentSnapshots.size();
 
                             callback.onSuccess(numReplies);
+                        }
+                        else {
+                            Exception e = task.getException();
+                            callback.onFailure(e != null ? e.getMessage() : "Failed to retrieve replies");
                         }
                     }
                 });
