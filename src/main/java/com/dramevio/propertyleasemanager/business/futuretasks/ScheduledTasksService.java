@@ -2,9 +2,9 @@ package com.dramevio.propertyleasemanager.business.futuretasks;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
+import android.os.SystemClock;
 
 import com.dramevio.propertyleasemanager.business.receivers.ScheduledTasksBroadcastReceiver;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
@@ -26,24 +26,6 @@ public class ScheduledTasksService extends IntentService  {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
-        // wait 2 seconds then schedule the tasks again
-        new Handler(getMainLooper()).postDelayed(() -> {
-            // Posted to the main looper so it runs 2 s later, after onHandleIntent has returned on
-            // the worker thread.
-            ScheduledTasks.schedule(this);
-        }, 2000);
-
-        // Release the wake lock provided by the WakefulBroadcastReceiver.
-        ScheduledTasksBroadcastReceiver.completeWakefulIntent(intent);
-    }
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startID) {
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // A partial wake lock keeps the CPU on while the tasks run. The 10-minute timeout frees it
         // even if run() throws before release().
@@ -58,11 +40,26 @@ public class ScheduledTasksService extends IntentService  {
 
         // Perform task
         ScheduledTasks scheduledTasks = new ScheduledTasks(this, intent);
-        // This runs on the main thread in onStartCommand, before the intent reaches
-        // onHandleIntent.
+        // This runs on the worker thread, off the main thread.
         scheduledTasks.run();
 
         wakeLock.release();
+
+        // wait 2 seconds then schedule the tasks again, while the receiver's wake lock is still held
+        SystemClock.sleep(2000);
+        ScheduledTasks.schedule(this);
+
+        // Release the wake lock provided by the WakefulBroadcastReceiver.
+        ScheduledTasksBroadcastReceiver.completeWakefulIntent(intent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startID) {
         // The super call queues the intent for onHandleIntent on the worker thread.
         return super.onStartCommand(intent, flags, startID);
     }

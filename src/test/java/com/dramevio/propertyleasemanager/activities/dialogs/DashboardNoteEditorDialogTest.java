@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -98,7 +99,9 @@ public class DashboardNoteEditorDialogTest {
         idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ScheduledTasksService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(ScheduledTasksService.class, started).create().startCommand(0, 1);
+        ScheduledTasksService service = Robolectric.buildService(ScheduledTasksService.class, started).create().startCommand(0, 1).get();
+        // The service runs the tasks on its worker thread.
+        shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
 
         Notification ring = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("Reminder Alarm: Call the plumber", ring.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

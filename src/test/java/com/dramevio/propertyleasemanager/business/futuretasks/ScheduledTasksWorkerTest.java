@@ -221,7 +221,9 @@ public class ScheduledTasksWorkerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ScheduledTasksService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(ScheduledTasksService.class, started).create().startCommand(0, 1);
+        ScheduledTasksService service = Robolectric.buildService(ScheduledTasksService.class, started).create().startCommand(0, 1).get();
+        // The service runs the tasks on its worker thread.
+        shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
 
         Notification reminder = notification(4);
         assertEquals("Reminder Alarm: Call the plumber", text(reminder, Notification.EXTRA_TITLE));
