@@ -34,7 +34,7 @@ public class LeaseTemplate {
     }
 
     public LeaseTemplate(Context context, String fileName) {
-        BufferedReader reader;
+        BufferedReader reader = null;
         try {
             if (fileName == null) {
                 reader = new BufferedReader(new InputStreamReader(context.getAssets().open("default_lease_agreement/lease_agreement_template.txt")));
@@ -61,6 +61,14 @@ public class LeaseTemplate {
             // This text has no subtitles, so processTemplate yields empty lists.
             contractText = "Contract agreement template not found.";
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
