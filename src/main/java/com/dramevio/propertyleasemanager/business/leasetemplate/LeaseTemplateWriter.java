@@ -40,6 +40,7 @@ public class LeaseTemplateWriter {
 
 			// FileOutputStream truncates, so an existing template is overwritten.
 			FileOutputStream fileOutputStream = new FileOutputStream(templateFile);
+			try {
 			StringBuilder sb = new StringBuilder();
 			sb.append("Lease Agreement\n\n");
 			for (int i = 0; i < termTitles.size(); i++) {
@@ -54,7 +55,9 @@ public class LeaseTemplateWriter {
 			// getBytes uses the platform default charset.
 			fileOutputStream.write(sb.toString().getBytes());
 			fileOutputStream.flush();
-			fileOutputStream.close();
+			} finally {
+				fileOutputStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
