@@ -25,7 +25,7 @@ public class SnackbarUtils {
             // A translucent navigation bar lets the window draw beneath it. The extra 48 dp of
             // bottom padding lifts the text clear.
             View snackbarView = snackbar.getView();
-            snackbar.getView().setPadding(snackbarView.getLeft(), snackbarView.getPaddingTop(), snackbarView.getRight(), snackbarView.getPaddingBottom() + Utils.dpToPx(48));
+            snackbar.getView().setPadding(snackbarView.getPaddingLeft(), snackbarView.getPaddingTop(), snackbarView.getPaddingRight(), snackbarView.getPaddingBottom() + Utils.dpToPx(48));
         }
 
         // change the text color
@@ -43,7 +43,7 @@ public class SnackbarUtils {
         // if a navigation bar exists add some padding to the Snackbar
         if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
             View snackbarView = snackbar.getView();
-            snackbar.getView().setPadding(snackbarView.getLeft(), snackbarView.getPaddingTop(), snackbarView.getRight(), snackbarView.getPaddingBottom() + Utils.dpToPx(48));
+            snackbar.getView().setPadding(snackbarView.getPaddingLeft(), snackbarView.getPaddingTop(), snackbarView.getPaddingRight(), snackbarView.getPaddingBottom() + Utils.dpToPx(48));
         }
 
         // change the text color
@@ -94,7 +94,7 @@ public class SnackbarUtils {
         // if a navigation bar exists add some padding to the Snackbar
         if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
             View snackbarView = snackbar.getView();
-            snackbar.getView().setPadding(snackbarView.getLeft(), snackbarView.getPaddingTop(), snackbarView.getRight(), snackbarView.getPaddingBottom() + Utils.dpToPx(48));
+            snackbar.getView().setPadding(snackbarView.getPaddingLeft(), snackbarView.getPaddingTop(), snackbarView.getPaddingRight(), snackbarView.getPaddingBottom() + Utils.dpToPx(48));
         }
 
         // change the text color
