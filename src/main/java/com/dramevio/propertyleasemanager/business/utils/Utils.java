@@ -73,6 +73,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -348,7 +349,7 @@ public class Utils {
     /** Rounds half up to the given number of decimal places. */
     public static float round(double value, int decimalPlaces) {
         if (Double.isNaN(value) || Double.isInfinite(value)) return (float) value;
-        return new BigDecimal(value).setScale(decimalPlaces, RoundingMode.HALF_UP).floatValue();
+        return BigDecimal.valueOf(value).setScale(decimalPlaces, RoundingMode.HALF_UP).floatValue();
     }
 
     /** A random int from 0 up to, not including, bound. */
@@ -486,10 +487,12 @@ public class Utils {
     public static void applyScrollBehaviourToFab(RecyclerView recyclerView, View fab) {
         RecyclerView.OnScrollListener old = FAB_SCROLL_LISTENERS.remove(recyclerView);
         if (old != null) recyclerView.removeOnScrollListener(old);
+        final WeakReference<View> fabRef = new WeakReference<>(fab);
         RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                setFabShown(fab, dy <= 0);
+                View f = fabRef.get();
+                if (f != null) setFabShown(f, dy <= 0);
             }
         };
         recyclerView.addOnScrollListener(listener);
