@@ -22,11 +22,30 @@ public class VersionChecker {
         }
 
         /**
-         * An update is required when the stored version sorts after APP_VERSION_NAME in plain
-         * string order.
+         * An update is required when the stored version is newer than APP_VERSION_NAME, comparing
+         * dot-separated parts numerically.
          */
         public boolean requiresUpdated() {
-            return Utils.APP_VERSION_NAME.compareTo(version) < 0;
+            return compareVersions(Utils.APP_VERSION_NAME, version) < 0;
+        }
+
+        private static int compareVersions(String a, String b) {
+            String[] pa = a.split("\\.");
+            String[] pb = b.split("\\.");
+            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+                String sa = i < pa.length ? pa[i] : "0";
+                String sb = i < pb.length ? pb[i] : "0";
+                int c;
+                try {
+                    c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+                } catch (NumberFormatException e) {
+                    c = sa.compareTo(sb);
+                }
+                if (c != 0) {
+                    return c;
+                }
+            }
+            return 0;
         }
     }
 
