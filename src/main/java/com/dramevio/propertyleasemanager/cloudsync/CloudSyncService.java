@@ -297,6 +297,7 @@ public class CloudSyncService extends Service
                         }
                         callback.onRegisteredDevicesCountReceived(deviceIdsList.size());
                     }
+                    else callback.onRegisteredDevicesCountReceived(0);
                 } else {
                     // something went wrong
                     callback.onRegisteredDevicesCountReceived(-1);
@@ -452,8 +453,8 @@ public class CloudSyncService extends Service
                                         if(transactionDocument == null) continue;
 
                                         List<String> transactedOnList = (List<String>) transactionDocument.get("transacted-on");
-                                        if(transactedOnList != null && !transactedOnList.contains(DEVICE_ID_NAME)) {
-                                            transactionDocument.getReference().update("transacted-on", FieldValue.arrayRemove(DEVICE_ID_NAME));
+                                        if(transactedOnList != null && transactedOnList.contains(deviceIdToDeRegister)) {
+                                            transactionDocument.getReference().update("transacted-on", FieldValue.arrayRemove(deviceIdToDeRegister));
                                         }
                                     }
                                 }
@@ -684,7 +685,7 @@ public class CloudSyncService extends Service
                                 List<String> conflictList = (List<String>) transactionDocument.get("conflicts");
                                 if(conflictList != null && conflictList.size() > 0) {
                                     numConflictsCleared += conflictList.size();
-                                    transactionDocument.getReference().update("conflicts", "");
+                                    transactionDocument.getReference().update("conflicts", new ArrayList<String>());
                                 }
                             }
                             callback.onComplete(true, numConflictsCleared);
@@ -694,6 +695,7 @@ public class CloudSyncService extends Service
         }
         else {
             Log.d(TAG, "Unable to register SyncUpdateListener: authentication failure");
+            callback.onComplete(false, 0);
         }
     }
 
@@ -985,7 +987,7 @@ public class CloudSyncService extends Service
 
         return new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setContentTitle("CloudSync Service")
-                .setContentTitle("Sync operation in progress")
+                .setContentText("Sync operation in progress")
                 .setSmallIcon(R.drawable.small_icon)
                 .setContentIntent(pendingIntent)
                 .setPriority(NotificationCompat.PRIORITY_MIN)
@@ -1026,8 +1028,8 @@ public class CloudSyncService extends Service
                     if (tskGetEmail.isSuccessful() && tskGetEmail.getResult() != null) {
                         updateRegisteredDevices(tskGetEmail, emailRef);
 
-                        Query transactionRef = (isWebAppRegistered) ? emailRef.collection("transactions").whereArrayContains("transacted-on", WEB_APP_ID).orderBy("transacted-on").orderBy("created") :
-                                emailRef.collection("transactions").orderBy("transacted-on").orderBy("created");
+                        Query transactionRef = (isWebAppRegistered) ? emailRef.collection("transactions").whereArrayContains("transacted-on", WEB_APP_ID).orderBy("created") :
+                                emailRef.collection("transactions").orderBy("created");
 
                         transactionRef.get().addOnCompleteListener(tskCollections -> {
                             if (tskCollections.isSuccessful() && tskCollections.getResult() != null) {
@@ -1064,7 +1066,8 @@ public class CloudSyncService extends Service
 
                                             Map<String, Object> map = new HashMap<>();
                                             transactedOn.add(DEVICE_ID_NAME); // to mark it as resolved, so we can get rid of it later on, when 'transcated-on' makes a full cycle
-                                            map.put("suggested-id", DBAdapter.getNextAutoIncrement(getTableNameFromInsertTransaction(transaction))); // for transferred id auto-conflict resolution
+                                            map.put("suggested-id", DBAdapter.getNextAutoIncrement(transaction.startsWith("INSERT") ? getTableNameFromInsertTransaction(transaction) :
+                                                    transaction.startsWith("UPDATE") ? getTableNameFromUpdateTransaction(transaction) : getTableNameFromDeleteTransaction(transaction))); // for transferred id auto-conflict resolution
                                             map.put("conflicts", FieldValue.arrayUnion(DEVICE_ID_NAME));
                                             map.put("conflict-details", error);
                                             map.put("transacted-on", FieldValue.arrayUnion(DEVICE_ID_NAME));
@@ -1128,13 +1131,14 @@ public class CloudSyncService extends Service
 
                                CloudServiceManager.setAsInSync();
                            }
+                            downSyncInProgress = false;
                             stopSelf();
                         });
 
                     } else {
+                        downSyncInProgress = false;
                         stopSelf();
                     }
-                    downSyncInProgress = false;
                 });
             }
             else if(extras.get("type").equals(TYPE_SYNC_UP)) {
