@@ -29,6 +29,7 @@ import com.google.firebase.storage.UploadTask;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -361,6 +362,12 @@ public class DBCloudSyncManager {
                     .build();
 
             UploadTask uploadTask = dbReference.putStream(stream, metadata);
+            uploadTask.addOnCompleteListener(task -> {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            });
             uploadTask.addOnSuccessListener(onSuccessListener);
             uploadTask.addOnFailureListener(onFailureListener);
         } catch (FileNotFoundException e) {
@@ -372,9 +379,18 @@ public class DBCloudSyncManager {
 
     private void downloadDB(OnSuccessListener<FileDownloadTask.TaskSnapshot> onSuccessListener, OnFailureListener onFailureListener) {
         File localFile = new File(DBAdapter.getDBPath());
-        DBAdapter.deleteDatabase();
-        FileDownloadTask fileDownloadTask = dbReference.getFile(localFile);
-        fileDownloadTask.addOnSuccessListener(onSuccessListener);
+        File tempFile = new File(localFile.getPath() + ".download");
+        FileDownloadTask fileDownloadTask = dbReference.getFile(tempFile);
+        fileDownloadTask.addOnSuccessListener(taskSnapshot -> {
+            DBAdapter.deleteDatabase();
+            if (!tempFile.renameTo(localFile)) {
+                if (onFailureListener != null)
+                    onFailureListener.onFailure(new IOException("Unable to replace local DB with downloaded file"));
+                return;
+            }
+            onSuccessListener.onSuccess(taskSnapshot);
+        });
+        fileDownloadTask.addOnFailureListener(e -> tempFile.delete());
         if (onFailureListener != null)
             fileDownloadTask.addOnFailureListener(onFailureListener);
     }
