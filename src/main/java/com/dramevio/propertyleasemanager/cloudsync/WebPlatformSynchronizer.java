@@ -3,6 +3,7 @@ package com.dramevio.propertyleasemanager.cloudsync;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dramevio.propertyleasemanager.business.Mail;
@@ -42,6 +43,15 @@ public class WebPlatformSynchronizer {
     private static final String BUCKET = "gs://your-firebase-project.appspot.com";
 
     private static final String TAG = "WebPlatformSynchronizer";
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     private static String getWebDbSqlDumpFilename(CloudServiceManager cloudServiceManager) {
         return "user-data/" + cloudServiceManager.getUserEmail() + "/webdb_" + cloudServiceManager.getUserEmail() + "_dump_sqlite.sql";
@@ -182,7 +192,7 @@ public class WebPlatformSynchronizer {
             };
 
             Log.d(TAG, "Starting HTTP request for web-synchronization");
-            Volley.newRequestQueue(context).add(request);
+            getRequestQueue(context).add(request);
         }
         else {
             Log.d(TAG, "Unable to start HTTP request for remote-sync: (No Internet)");
