@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dramevio.propertyleasemanager.business.firestore.FSManager;
@@ -43,6 +44,15 @@ public class WebPlatformUtil {
     }
 
     private static final String TAG = "WebPlatformUtil";
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     /**
      * The web platform's address, read on each call from the system property plm.web.url; by
@@ -104,7 +114,7 @@ public class WebPlatformUtil {
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
     }
 
     public static void updateUserProfilePhotoUrl(Context context, int uid, PhotoUrlUpdateCallback callback){
@@ -150,7 +160,7 @@ public class WebPlatformUtil {
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
     }
 
 }
