@@ -87,12 +87,12 @@ public class LeasesFragment extends Fragment {
 
         setupLeasesAdapter();
 
-        // The let and active-only listeners are attached only when the preference is on at view
-        // creation.
+        // The let and active-only listeners are attached regardless of the preference, because
+        // updateLetFilterVisibility can show the filter bar later.
         if (!Preferences.getLeaseFilterEnabled()) {
             gLeaseFilter.setVisibility(View.GONE);
         }
-        else {
+        {
             tvLetFilter.setOnClickListener(v -> {
                 SelectTermBasisDialog.newInstance(selectedOption -> {
                     // Option numbers do not match LETS_COLORS indexes. For example, option 1
@@ -206,8 +206,8 @@ public class LeasesFragment extends Fragment {
     }
 
     /**
-     * This does nothing before the views are bound. Each call builds a new adapter, and the let
-     * filter is reapplied only when it is not 0.
+     * This does nothing before the views are bound. Each call builds a new adapter, and the
+     * filters are reapplied when any of them is set.
      */
     public void setupLeasesAdapter() {
         if (rvLeases == null) {
@@ -233,7 +233,7 @@ public class LeasesFragment extends Fragment {
             }
         });
 
-        if (currentLetFilter != 0) {
+        if (currentLetFilter != 0 || showActiveLeasesOnly || propertyIdFilter != -1) {
             updateLeaseList();
         }
 
@@ -323,7 +323,7 @@ public class LeasesFragment extends Fragment {
 
         propertyIdFilter = -1;
 
-        updateLeaseList();
+        setupLeasesAdapter();
     }
 
     public void updateLetFilterVisibility() {
