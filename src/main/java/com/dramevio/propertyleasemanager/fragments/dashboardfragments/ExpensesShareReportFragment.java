@@ -109,9 +109,8 @@ public class ExpensesShareReportFragment extends DialogFragment {
 
         // Starting at -1 lets the first non-negative share become the maximum.
         float maxExpenses = -1;
-        // Only a share below 100 can replace this, so an entry of exactly 100 never becomes the
-        // least expensive one.
-        float minExpenses = 100;
+        // Starting at the largest float lets the first share become the minimum.
+        float minExpenses = Float.MAX_VALUE;
 
         mostExpensiveProperty = "";
         leastExpensiveProperty = "";
@@ -165,7 +164,7 @@ public class ExpensesShareReportFragment extends DialogFragment {
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
-                    ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // Makes the dialog fill the screen rather than wrap its content.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
