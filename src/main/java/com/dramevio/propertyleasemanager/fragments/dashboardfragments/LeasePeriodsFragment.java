@@ -132,7 +132,7 @@ public class LeasePeriodsFragment extends DialogFragment {
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
-                    ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
@@ -275,7 +275,7 @@ public class LeasePeriodsFragment extends DialogFragment {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                             R.style.AppCompatAlertDialogStyle);
                     builder.setMessage(Html.fromHtml("Period: " + finalStartDateStr + " - " + finalEndDateStr +
-                            "\nLessee: " + DBAdapter.Leases.getTenantFullnameForLease(leaseId)))
+                            "<br>Lessee: " + DBAdapter.Leases.getTenantFullnameForLease(leaseId)))
                             .setCancelable(true).setTitle(finalLeaseStatus + " Lease at " + DBAdapter.Properties.getPropertyName(propertyId))
                             .setPositiveButton("View Lease", (dialogInterface, i1) ->
                                     ViewLeaseActivity.viewLease(getActivity(), leaseId))
