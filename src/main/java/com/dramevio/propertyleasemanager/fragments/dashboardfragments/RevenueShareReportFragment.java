@@ -104,11 +104,9 @@ public class RevenueShareReportFragment extends DialogFragment {
         mostPerformingProperty = "";
         mostUnderPerformingProperty = "";
 
-        // With these start values the first entry wins both comparisons unless its share is
-        // exactly 100. A share must be strictly below 100 to count as the least. So if one
-        // property holds the whole year, the least label stays "N/A". Because the comparisons are
-        // strict, the first of several equal shares is kept.
-        float minMaxPercent = 100f, maxAmountRevenuePercentage = -1f;
+        // With these start values the first entry wins both comparisons. Because the comparisons
+        // are strict, the first of several equal shares is kept.
+        float minMaxPercent = Float.MAX_VALUE, maxAmountRevenuePercentage = -1f;
         for (Pair<Long, Float> pieCharIt : revenueSharePie) {
             // The name is kept in propertyName so the two labels below can reuse it.
             pieEntries.add(new PieEntry(pieCharIt.second, propertyName = DBAdapter.Properties.getPropertyName(pieCharIt.first)));
@@ -148,7 +146,7 @@ public class RevenueShareReportFragment extends DialogFragment {
         pickerDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         pickerDialog.setContentView(contView);
         if (pickerDialog.getWindow() != null) {
-            pickerDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            pickerDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             pickerDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             pickerDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
