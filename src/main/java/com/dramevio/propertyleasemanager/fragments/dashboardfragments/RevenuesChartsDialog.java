@@ -100,7 +100,7 @@ public class RevenuesChartsDialog extends DialogFragment {
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(root);
         if (d.getWindow() != null) {
-            d.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, ~WindowManager.LayoutParams
+            d.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams
                     .FLAG_LAYOUT_NO_LIMITS);
             d.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             d.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams
@@ -315,7 +315,7 @@ public class RevenuesChartsDialog extends DialogFragment {
                 else return "";
             }
         });
-        xAxis.setAxisMinimum(0f);
+        xAxis.setAxisMinimum(sets.size() > 1 ? 0f : -0.5f);
 
         // At most six months are shown at once; the rest are reached by scrolling.
         combinedChart.setVisibleXRangeMaximum(6);
@@ -430,7 +430,7 @@ public class RevenuesChartsDialog extends DialogFragment {
         xAxis.setGridColor(gridColor);
         xAxis.setLabelRotationAngle(-45);
         xAxis.setLabelCount(12);
-        xAxis.setAxisMaximum(12f);
+        xAxis.setAxisMaximum(11.5f);
         xAxis.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -441,13 +441,13 @@ public class RevenuesChartsDialog extends DialogFragment {
                 else return "";
             }
         });
-        xAxis.setAxisMinimum(0f);
+        xAxis.setAxisMinimum(-0.5f);
 
         // All twelve months fit on screen, unlike the scrolling combined chart.
         barChart.setVisibleXRangeMaximum(12);
 
         barChart.getDescription().setEnabled(false);
-        // Pads the x range by half a bar width so the first and last bars are not clipped.
+        // The x limits leave half a month on each side so the first and last bars are not clipped.
         barChart.setFitBars(true);
         barChart.setBorderWidth(1f);
         barChart.setBorderColor(borderColor);
