@@ -16,6 +16,7 @@ import com.google.firebase.storage.UploadTask;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -200,6 +201,12 @@ public class CloudBackupManager {
 
             // Upload file to Firebase
             UploadTask uploadTask = dbReference.putStream(stream, metadata);
+            uploadTask.addOnCompleteListener(task -> {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            });
 
             uploadTask.addOnSuccessListener(taskSnapshot -> {
                 // This guards the increment against a null version, because unboxing null would
@@ -218,6 +225,7 @@ public class CloudBackupManager {
             uploadInProgress = false;
             e.printStackTrace();
             Log.d(TAG, "DBPath " + DBAdapter.getDBPath());
+            onFailureListener.onFailure(e);
         }
     }
 
@@ -226,26 +234,32 @@ public class CloudBackupManager {
      * @param listener to receive current database download status / error
      */
     private void downloadDB(final DBDownloadListener listener) {
-        // The path is read before the delete, and the download writes back to that same location.
+        // The path is read first; the download goes to a file beside it, which replaces the
+        // database only once the download has succeeded.
         String origDBPath = DBAdapter.getDBPath();
 
-        // Step 1. --> Remove previous db
-        DBAdapter.deleteDatabase();
-
-        Log.d(TAG, "downloadDB: writing to db location: " + DBAdapter.getDBPath());
-        // Step 2. --> flush database
-        DBAdapter.flushDb();
-
         // Download directly from reference into a file.
-        File outFile = new File(origDBPath);
+        File outFile = new File(origDBPath + ".download");
         // The database is reloaded only after a successful download. On failure the listener
         // receives the exception text instead.
         dbReference.getFile(outFile).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
+                // Step 1. --> Remove previous db
+                DBAdapter.deleteDatabase();
+
+                // Nothing may open the database (getDBPath does) before the downloaded file is in place.
+                if (!outFile.renameTo(new File(origDBPath))) {
+                    listener.completed(false, "Download failed: could not replace database");
+                    return;
+                }
+                Log.d(TAG, "downloadDB: writing to db location: " + DBAdapter.getDBPath());
+                // Step 2. --> flush database
+                DBAdapter.flushDb();
                 // Step3. --> Reload database
                 DBAdapter.reloadDatabase();
                 listener.completed(true, null);
             } else {
+                outFile.delete();
                 listener.completed(false, "Download failed: " + task.getException());
             }
         });
@@ -255,6 +269,10 @@ public class CloudBackupManager {
      * Perform Cloud backup
      */
     public void performCloudBackup(CloudTaskCompletedListener listener) {
+        if (uploadInProgress) {
+            listener.onComplete(false, "Backup upload is already in progress");
+            return;
+        }
         // Both callbacks clear uploadInProgress before notifying, so a caller can start another
         // backup from inside onComplete.
         uploadDB(
