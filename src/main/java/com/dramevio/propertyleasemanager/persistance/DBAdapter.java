@@ -646,7 +646,7 @@ public class DBAdapter {
 
             // calculate each property's expenses distribution by a percentage of total expenses
             for (Pair<Long, Float> p : totalExpensesForYear) {
-                totalExpensesDistributionForYear.add(new Pair<>(p.first, p.second / totalExpensesForYearSum * 100));
+                totalExpensesDistributionForYear.add(new Pair<>(p.first, totalExpensesForYearSum == 0 ? 0f : p.second / totalExpensesForYearSum * 100));
             }
             return totalExpensesDistributionForYear;
         }
