@@ -1054,8 +1054,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
             float reserve = cursor.getFloat(11);
             rentalProperty = new RentalProperty(id, name, address, isVacant, pricePerMonth, securityDeposit, sqftArea, taxPerMonth, note, latLng, reserve);
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         return rentalProperty;
     }
@@ -1069,8 +1069,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.moveToFirst()) {
             propertyName = cursor.getString(0);
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         return propertyName;
     }
@@ -1520,7 +1520,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (whereClause.isEmpty()) {
             whereClause = "1 ";
         } else {
-            whereClause = "AND " + whereClause + " ";
+            whereClause = whereClause + " ";
         }
 
         String query = "SELECT * FROM tbl_expenses WHERE " + whereClause;
@@ -1654,7 +1654,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (dateRangeStart != -1)
             dateFilter = (filter.isEmpty() ? "" : " AND ") + "CAST(dateOfExpense AS INTEGER) BETWEEN " + dateStart + " AND " + dateEnd;
 
-        String queryBase = "SELECT * FROM tbl_expenses WHERE ";
+        String queryBase = "SELECT * FROM tbl_expenses" + (filter.isEmpty() && dateFilter.isEmpty() ? "" : " WHERE ");
         Cursor cursor = db.rawQuery(queryBase + filter + dateFilter, null);
         List<Expense> list = new ArrayList<>();
         if (cursor.moveToFirst()) {
@@ -1679,7 +1679,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (dateRangeStart != -1)
             dateFilter = (filter.isEmpty() ? "" : " AND ") + "CAST(dateOfExpense AS INTEGER) BETWEEN " + dateStart + " AND " + dateEnd;
 
-        String queryBase = "SELECT property_id, expenseType, MIN(dateOfExpense), MAX(dateOfExpense), SUM(amount) FROM tbl_expenses WHERE ";
+        String queryBase = "SELECT property_id, expenseType, MIN(dateOfExpense), MAX(dateOfExpense), SUM(amount) FROM tbl_expenses" + (filter.isEmpty() && dateFilter.isEmpty() ? "" : " WHERE ");
         SQLiteDatabase db = this.getReadableDatabase();
         // The result has one row per (expenseType, property_id) pair. MIN and MAX give the date
         // span and SUM gives the total.
@@ -2320,6 +2320,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			cursor.close();
 			return result;
 		} else {
+			if (cursor != null) cursor.close();
 			// When no row has this id, a displayable placeholder is returned, never null.
 			return "<Not Found>";
 		}
@@ -2342,6 +2343,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			cursor.close();
 			return result;
 		} else {
+			if (cursor != null) cursor.close();
 			return null;
 		}
 	}
@@ -2451,7 +2453,6 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 
 		cursor.close();
-		triggerDatabaseUpdated();
 		return lessees;
 	}
 
@@ -3570,8 +3571,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The end-date branch is limited to the given year. The termination branch counts terminated
-	 * leases of any year.
+	 * The end-date branch is limited to the given year, and the termination branch to leases
+	 * terminated in that year.
 	 */
 	public int getTotalLeasesCompleted(int year) {
 		SQLiteDatabase sqLiteDatabase = getReadableDatabase();
@@ -3581,6 +3582,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				"WHERE lease_id = tbl_leases.id LIMIT 1) AND " +
 				"((toDate <> -1 AND SUBSTR(toDate, 1, 4) = '" + year + "') " +
 				"OR (leaseStatus = " + Lease.Status.TERMINATED.ordinal() + " AND " +
+				"SUBSTR(terminationDate, 1, 4) = '" + year + "' AND " +
 				"terminationDate > fromDate AND " + currentDate + " > terminationDate))", null);
 		if(cursor.moveToFirst()) {
 			int n = cursor.getInt(0);
@@ -4592,8 +4594,8 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM tbl_payments"
                 + " WHERE targetPeriod <> -1"
-                + " AND substr(targetPeriod,5,6)"
-                + " = substr('" + convertToDbDate(forMonth) + "',5,6)"
+                + " AND substr(targetPeriod,1,6)"
+                + " = substr('" + convertToDbDate(forMonth) + "',1,6)"
                 + " AND lease_id = " + lease_id;
         Cursor cursor = db.rawQuery(selectQuery, null);
         List<Payment> arrayList = new ArrayList<>();
@@ -6857,7 +6859,8 @@ public class DBHelper extends SQLiteOpenHelper {
             if (rentBasis == RentBasis.DAILY) {
                 // toDays truncates, so a part day is not charged. For example, 50 per night over
                 // 3.5 days gives 50 * 3 = 150.
-                return leasePayment * TimeUnit.MILLISECONDS.toDays(to - from);
+                long end = isIndefinite() ? (isPast() ? terminationDate : System.currentTimeMillis()) : to;
+                return leasePayment * TimeUnit.MILLISECONDS.toDays(end - from);
             }
             // Indefinite leases skip the prorata, because calculateProrata would read the -1 end
             // as a real date.
