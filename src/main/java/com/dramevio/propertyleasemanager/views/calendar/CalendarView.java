@@ -86,15 +86,17 @@ public class CalendarView extends LinearLayout
 
         initializeUILayout();
 
-        // Month navigation redraws from the cached markers without querying the database again.
+        // Month navigation redraws from the cached markers, reloading them only when the year changes.
         previousButton.setOnClickListener(view -> {
+            int year = cal.get(Calendar.YEAR);
             cal.add(Calendar.MONTH, -1);
-            setupCalendarAdapter(false);
+            setupCalendarAdapter(year != cal.get(Calendar.YEAR));
         });
 
         nextButton.setOnClickListener(view -> {
+            int year = cal.get(Calendar.YEAR);
             cal.add(Calendar.MONTH, 1);
-            setupCalendarAdapter(false);
+            setupCalendarAdapter(year != cal.get(Calendar.YEAR));
         });
     }
 
@@ -220,12 +222,12 @@ public class CalendarView extends LinearLayout
             boolean hasData = false;
             for(int j=0; j<marker.from.size(); j++) {
                 // A lease counts if it starts or ends inside the month, or spans it. Any lease
-                // with to == -1 (open-ended) counts whatever its start.
+                // with to == -1 (open-ended) counts if it starts by the end of the month.
                 if(  (marker.from.get(j) >= startDate.getTimeInMillis() && marker.from.get(j) <= endDate.getTimeInMillis())
                         || (marker.to.get(j) >= startDate.getTimeInMillis() && marker.to.get(j) <= endDate.getTimeInMillis())
                         || (marker.from.get(j) < startDate.getTimeInMillis() && marker.to.get(j) > endDate.getTimeInMillis())
                         || (marker.from.get(j) < startDate.getTimeInMillis() && marker.to.get(j) == -1)
-                        || (marker.from.get(j) >= startDate.getTimeInMillis() && marker.to.get(j) == -1)
+                        || (marker.from.get(j) <= endDate.getTimeInMillis() && marker.to.get(j) == -1)
                         )
                 {
                     hasData = true;
@@ -406,15 +408,15 @@ public class CalendarView extends LinearLayout
         }
         int c = 3;
         for (String roomName : roomNames) {
+            c++;
+            if (c == Utils.COLORS_500_2.length) {
+                c = 0;
+            }
             if(roomBooked[roomIndex++]) {
                 View propertyNameView = LayoutInflater.from(getContext()).inflate(R.layout.layout_calendar_propertyname, null);
                 View vColor = propertyNameView.findViewById(R.id.vColor);
                 TextView tvPropertyName = propertyNameView.findViewById(R.id.tvPropertyName);
                 tvPropertyName.setText(roomName);
-                c++;
-                if (c == Utils.COLORS_500_2.length) {
-                    c = 0;
-                }
                 vColor.setBackgroundColor(Utils.COLORS_500_2[c]);
                 ll_properties.addView(propertyNameView);
             }
