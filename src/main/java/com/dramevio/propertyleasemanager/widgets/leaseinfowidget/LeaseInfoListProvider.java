@@ -138,9 +138,9 @@ public class LeaseInfoListProvider implements RemoteViewsService.RemoteViewsFact
 				rowView.setTextViewText(R.id.tvPerc, "0%");
 			}
 
-			// The colour advances once per rendered row and wraps to index 0 after the last entry
+			// The colour follows the row position and wraps to index 0 after the last entry
 			// of COLORS_500.
-			rowView.setInt(R.id.pbPercCompleted, "setBackgroundColor", Utils.COLORS_500[leasePeriodColorCounter]);
+			rowView.setInt(R.id.pbPercCompleted, "setBackgroundColor", Utils.COLORS_500[position % Utils.COLORS_500.length]);
 
 			Intent fillInIntent = new Intent();
 			// This extra is merged into the pending-intent template that the widget provider sets
