@@ -60,7 +60,7 @@ public class NotificationsWidgetProvider extends AppWidgetProvider {
 
             /*Create the pending intent for any code executed by this Intent... i.e., when we click the refresh icon, etc.*/
             int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-            PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0)
                     : PendingIntent.FLAG_UPDATE_CURRENT;
 
             // Request code 0 and the same target mean all widgets share one template
