@@ -178,7 +178,7 @@ public class PaymentsLogActivity extends AppCompatActivity {
                 fw.append("\"").append(DateTimeUtils.toDate_Short(tp.dateSettled)).append("\"");
                 fw.append(",").append(DBHelper.Payment.paymentTypes[tp.paymentType.ordinal()]);
                 fw.append(",").append("\"").append(Utils.formatMoney(tp.amount, false)).append("\"");
-                fw.append(",").append("\"").append(DBAdapter.Tenants.getTenantFullname(tp.lessee_id)).append("\"");
+                fw.append(",").append("\"").append(String.valueOf(DBAdapter.Tenants.getTenantFullname(tp.lessee_id)).replace("\"", "\"\"")).append("\"");
                 fw.append(",").append(DateTimeUtils.toDate_Shortest(tp.dateModified));
                 fw.append(",").append(tp.entryType).append("\r\n");
                 fw.flush();
