@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.activities.generateleaseagreementactivity.GenerateLeaseAgreementActivity;
 import com.dramevio.propertyleasemanager.business.leasetemplate.LeaseTemplate;
+import com.dramevio.propertyleasemanager.business.leasetemplate.LeaseTemplateWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -88,5 +92,25 @@ public class LeaseTemplateEditorActivityTest {
         List<String> fields = saved.getFields();
         assertFalse(fields.contains("Property Address"));
         assertEquals(fields.size(), ((LinearLayout) generator.findViewById(R.id.ll_fields)).getChildCount());
+    }
+
+    @Test
+    public void saveAsKeepsTheTemplateItWasOpenedWith() {
+        LeaseTemplate template = new LeaseTemplate(RuntimeEnvironment.getApplication());
+        template.processTemplate();
+        LeaseTemplateWriter.writeTemplate("Short.tmpl", template.getTermsTitles(), template.getTerms());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaseTemplateEditorActivity.class)
+                .putExtra("templateFilenameToEdit", "Short.tmpl");
+        LeaseTemplateEditorActivity editor = Robolectric.buildActivity(LeaseTemplateEditorActivity.class, intent).setup().get();
+
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save_as));
+        AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) nameDialog.getCurrentFocus()).setText("Long");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(editor.isFinishing());
+        assertTrue(LeaseTemplateWriter.templateExists("Short.tmpl"));
+        assertTrue(LeaseTemplateWriter.templateExists("Long.tmpl"));
     }
 }
