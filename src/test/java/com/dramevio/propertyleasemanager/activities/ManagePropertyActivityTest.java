@@ -142,4 +142,15 @@ public class ManagePropertyActivityTest {
         assertEquals("Date of Expense,Expense Type,Expense Amount,Property,Notes", lines.get(0));
         assertTrue(lines.get(1), lines.get(1).endsWith(",\"Utilities\",\"80\",\"Elm House\",\"Power\""));
     }
+
+    @Test
+    public void csvExportKeepsAQuoteInTheNotesInsideTheNotesColumn() throws Exception {
+        Preferences.Subscriptions.setAddOnPurchased(Preferences.Subscriptions.ADDONS.SKU_DATA_EXPORT.toString());
+        long house = addHouse();
+        DBAdapter.Properties.Expenses.insert(house, utilities(), 80f, System.currentTimeMillis(), "2\" pipe");
+        open(house).tvExportCSVExpenses.performClick();
+
+        List<String> lines = Files.readAllLines(new File(Utils.PATH_CSV_EXPORTS_EXPENSES).listFiles()[0].toPath());
+        assertTrue(lines.get(1), lines.get(1).endsWith(",\"Elm House\",\"2\"\" pipe\""));
+    }
 }
