@@ -123,6 +123,22 @@ public class ViewLeaseActivityTest {
     }
 
     @Test
+    public void aWeeklyLeasePaidOnSaturdayKeepsItsPayDay() {
+        long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 800f, null, -1f);
+        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
+        Calendar from = firstOfMonthAgo(1);
+        Calendar to = (Calendar) from.clone();
+        to.add(Calendar.YEAR, 1);
+        // Weekly pay days are Calendar weekdays, so 7 is Saturday.
+        DBAdapter.Leases.createNewLease(propertyId, -1, tenantId, from.getTimeInMillis(), to.getTimeInMillis(), 120f,
+                RentBasis.WEEKLY, 0f, 0f, false, false, Calendar.SATURDAY, false, "", false, false, 0);
+        long leaseId = DBAdapter.Leases.lastInsertedLeaseId;
+        Robolectric.buildActivity(ViewLeaseActivity.class, new Intent().putExtra("leaseId", leaseId)).setup();
+
+        assertEquals(Calendar.SATURDAY, DBAdapter.Leases.getLease(leaseId).payDay);
+    }
+
+    @Test
     public void terminatedLeaseTakesNoMorePayments() {
         long leaseId = monthlyLease(firstOfMonthAgo(3));
         ViewLeaseActivity activity = Robolectric.buildActivity(ViewLeaseActivity.class,
