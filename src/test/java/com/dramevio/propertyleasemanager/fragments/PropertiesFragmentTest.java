@@ -89,6 +89,23 @@ public class PropertiesFragmentTest {
     }
 
     @Test
+    public void noteWithLineBreaksIsSavedUnchangedFromTheNoteEditor() {
+        long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
+        DBAdapter.Properties.updatePropertyNote(house, "Gas: May\nWater: June");
+        MainActivity activity = startMainActivity();
+        activity.selectTab(MainActivity.TABS.PROPERTIES);
+        PropertiesFragment fragment = activity.getPropertiesFragment();
+
+        row(fragment.recyclerView, 0).performClick();
+        row(fragment.recyclerView, 0).findViewById(R.id.btnEditNote).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NoteEditorDialog note = (NoteEditorDialog) fragment.getChildFragmentManager().findFragmentByTag("Edit Property Note");
+        note.getView().findViewById(R.id.btnSaveNote).performClick();
+
+        assertEquals("Gas: May\nWater: June", DBAdapter.Properties.getProperty(house).note);
+    }
+
+    @Test
     public void propertyWithActiveLeaseIsNotDeletedAndIsKeptByTheActiveFilter() {
         long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
         DBAdapter.Properties.addProperty("Oak Flats", "2 Oak Rd", false, 0f, 0f, 0f, 1200f, null, -1f);
