@@ -108,6 +108,25 @@ public class ManagePropertyActivityTest {
     }
 
     @Test
+    public void recurringExpenseWithLimitedRecurrenceUncheckedHasNoEndDate() {
+        long house = addHouse();
+        ManagePropertyActivity activity = open(house);
+
+        activity.tvAddRecurringExpense.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((AddRecurringExpenseDialog) activity.getSupportFragmentManager().findFragmentByTag("Add New Expense")).getView();
+        ((CurrencyEditText) dialog.findViewById(R.id.etPaymentAmount)).setAmount(45f);
+        // "Repeat until" picked, then the limit switched off again.
+        dialog.findViewById(R.id.cbLimitedRecurrence).performClick();
+        dialog.findViewById(R.id.rbRepeatUntil).performClick();
+        dialog.findViewById(R.id.cbLimitedRecurrence).performClick();
+        dialog.findViewById(R.id.btnOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(-1, DBAdapter.Properties.RecurringExpenses.getList(house).get(0).until);
+    }
+
+    @Test
     public void attachedDocumentIsCopiedIntoThePropertyFolderAndCounted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         long house = addHouse();
