@@ -1414,7 +1414,7 @@ public class PerformanceChartsActivity extends AppCompatActivity {
 		xAxis.setLabelCount(12);
 		// The axis runs from 0 to 12 so the bar for month index 11 fits fully inside the chart.
 		xAxis.setAxisMaximum(12f);
-		xAxis.setTextColor(R.color.colorPrimaryDark);
+		xAxis.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
 		xAxis.setValueFormatter(new ValueFormatter() {
 			@Override
 			public String getFormattedValue(float value) {
