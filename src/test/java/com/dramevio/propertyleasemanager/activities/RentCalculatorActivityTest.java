@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.dramevio.propertyleasemanager.business.utils.DateTimeUtils;
 import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.dramevio.propertyleasemanager.persistance.DBHelper.Lease.RentBasis;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -48,5 +49,23 @@ public class RentCalculatorActivityTest {
         assertEquals(Utils.formatMoney(15 * 500f * 12 / 365), activity.tvPrice1.getText().toString());
         assertEquals("365 days", activity.tvNumDays.getText().toString());
         assertEquals(View.VISIBLE, activity.ll_options.getVisibility());
+    }
+
+    @Test
+    public void yearlyRentEndingBeforeTheCycleDayOfAnotherMonthShowsItsEndProrata() {
+        Calendar from = Calendar.getInstance();
+        from.set(2025, Calendar.MARCH, 1);
+        Calendar to = (Calendar) from.clone();
+        to.set(2026, Calendar.MAY, 31);
+        Intent intent = new Intent().putExtra("from", from.getTimeInMillis()).putExtra("to", to.getTimeInMillis())
+                .putExtra("paymentTermBasis", RentBasis.YEARLY.ordinal()).putExtra("termPayment", 1200f).putExtra("payDay", 1);
+        RentCalculatorActivity activity = Robolectric.buildActivity(RentCalculatorActivity.class, intent).setup().get();
+        activity.fab.performClick();
+
+        // Each year runs from 1 March, so 1 Mar to 31 May 2026 is the end of lease pro-rata.
+        Calendar endProrataFrom = (Calendar) to.clone();
+        endProrataFrom.set(2026, Calendar.MARCH, 1);
+        assertEquals(DateTimeUtils.toDate_Short(endProrataFrom.getTimeInMillis()), activity.tvFrom2.getText().toString());
+        assertEquals(DateTimeUtils.toDate_Short(to.getTimeInMillis()), activity.tvTo2.getText().toString());
     }
 }
