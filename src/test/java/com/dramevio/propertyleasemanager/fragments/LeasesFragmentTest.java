@@ -105,4 +105,40 @@ public class LeasesFragmentTest {
         shadowOf(activity).receiveResult(viewLease.intent, Activity.RESULT_OK, new Intent().putExtra("leaseId", monthly));
         waitForRows(fragment, 1);
     }
+
+    @Test
+    public void aNoteEditedUnderALetFilterShowsOnItsRow() throws Exception {
+        long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
+        DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
+        DBAdapter.Properties.addRoom(propertyId, "Green Room", 0f, 0f, 0f, 450f);
+        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
+        long bob = DBAdapter.Tenants.addTenant("Bob", "Ray", "3 Oak Rd", "555-0102", "bob@example.com");
+        Calendar from = Calendar.getInstance();
+        Calendar to = (Calendar) from.clone();
+        to.add(Calendar.YEAR, 1);
+        DBAdapter.Leases.createNewLease(propertyId, DBAdapter.Properties.getRooms(propertyId).get(0).roomId, ann,
+                from.getTimeInMillis(), to.getTimeInMillis(), 500f, RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
+        DBAdapter.Leases.createNewLease(propertyId, DBAdapter.Properties.getRooms(propertyId).get(1).roomId, bob,
+                from.getTimeInMillis(), to.getTimeInMillis(), 120f, RentBasis.WEEKLY, 0f, 0f, false, false, 2, false, "", false, false, 0);
+
+        MainActivity activity = PropertiesFragmentTest.startMainActivity();
+        activity.selectTab(MainActivity.TABS.LEASES);
+        LeasesFragment fragment = activity.getLeasesFragment();
+        fragment.tvLetFilter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.getChildFragmentManager().findFragmentByTag("Select Term Basis Dialog").getView()
+                .findViewById(R.id.ll_weekly).performClick();
+        waitForRows(fragment, 1);
+
+        // Bob's weekly lease is the only row; its note is edited from the row's actions.
+        row(fragment.rvLeases, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(fragment.rvLeases, 0).findViewById(R.id.btnEditNote).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View editor = fragment.getChildFragmentManager().findFragmentByTag("Edit Tenant Note").getView();
+        ((TextView) editor.findViewById(R.id.etNote)).setText("Call Bob");
+        editor.findViewById(R.id.btnSaveNote).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Call Bob", ((TextView) row(fragment.rvLeases, 0).findViewById(R.id.tvNotePresent)).getText().toString());
+    }
 }
