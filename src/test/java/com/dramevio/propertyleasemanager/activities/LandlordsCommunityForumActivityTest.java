@@ -51,6 +51,9 @@ public class LandlordsCommunityForumActivityTest {
         FirebaseFirestore db = FSManager.getDbInstance();
         db.collection(ForumManager.COLLECTION_TOPICS).document("t1").set(topic("Leaky roof", "9"));
         db.collection(ForumManager.COLLECTION_TOPICS).document("t2").set(topic("Broken boiler", "9"));
+        Map<String, Object> blocked = topic("Spam offer", "9");
+        blocked.put("blocked", true);
+        db.collection(ForumManager.COLLECTION_TOPICS).document("t3").set(blocked);
         shadowOf(Looper.getMainLooper()).idle();
 
         LandlordsCommunityForumActivity activity = Robolectric.buildActivity(LandlordsCommunityForumActivity.class).setup().get();
