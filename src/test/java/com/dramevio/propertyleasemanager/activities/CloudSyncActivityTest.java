@@ -95,4 +95,20 @@ public class CloudSyncActivityTest {
         assertTrue(screen.tvLastBackup.getText().toString().startsWith("Last Backup: "));
         assertFalse(screen.tvLastBackup.getText().toString().endsWith("N/A"));
     }
+
+    @Test
+    public void restoreWithNoBackupKeepsTheLocalData() {
+        CloudBackupManager backups = CloudBackupManager.getInstance();
+        CloudServiceManager.getInstance().authenticate(MainApplication.getContext(), GoogleAccounts.of("ann@example.com", "Ann", "Lee"));
+        idle();
+        long elmHouse = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 0f,
+                new LatLng(51.5, -0.12), 900f);
+
+        boolean[] restored = {true};
+        backups.restoreCloudBackup((completed, details) -> restored[0] = completed);
+        idle();
+
+        assertFalse(restored[0]);
+        assertEquals("Elm House", DBAdapter.Properties.getProperty(elmHouse).name);
+    }
 }
