@@ -142,4 +142,31 @@ public class DBAdapterTest {
         assertEquals(roomLease, DBAdapter.Leases.lastOverbookingLeaseId);
         assertEquals(2, DBAdapter.Leases.getLeasesCount());
     }
+
+    @Test
+    public void openEndedDailyLeaseProjectsRentUpToToday() {
+        long propertyId = DBAdapter.Properties.addProperty("Ash Flat", "7 Ash St", false, 50f, 0f, 0f, 0f, null, 0f);
+        long tenantId = DBAdapter.Tenants.addTenant("Cy", "Park", "", "", "");
+        Calendar tenDaysAgo = Calendar.getInstance();
+        tenDaysAgo.add(Calendar.DATE, -10);
+        long from = day(tenDaysAgo.get(Calendar.YEAR), tenDaysAgo.get(Calendar.MONTH), tenDaysAgo.get(Calendar.DAY_OF_MONTH));
+        assertEquals(LeaseResult.SUCCESSFUL, DBAdapter.Leases.createNewLease(propertyId, -1, tenantId, from, -1, 50f,
+                RentBasis.DAILY, 0f, 0f, false, false, 1, false, "", false, false, 0));
+
+        assertEquals(500f, DBAdapter.Leases.getLease(DBAdapter.Leases.lastInsertedLeaseId).getProjectedRentRevenue(), 0f);
+    }
+
+    @Test
+    public void leaseTerminatedInEarlierYearIsNotCompletedInLaterYear() {
+        long propertyId = DBAdapter.Properties.addProperty("Fir Court", "9 Fir Rd", false, 0f, 0f, 0f, 900f, null, 0f);
+        long tenantId = DBAdapter.Tenants.addTenant("Di", "Roe", "", "", "");
+        assertEquals(LeaseResult.SUCCESSFUL, lease(propertyId, -1, tenantId, day(2024, 0, 1), day(2024, 11, 31)));
+        long leaseId = DBAdapter.Leases.lastInsertedLeaseId;
+        DBAdapter.Leases.Payments.newPayment(leaseId, PaymentType.LEASE, RentBasis.MONTHLY, 700f, 0f,
+                day(2024, 0, 1), day(2024, 0, 1), 0, false, false, "");
+        DBAdapter.Leases.terminateLease(leaseId, day(2024, 2, 15));
+
+        assertEquals(1, DBAdapter.Statistics.getTotalLeasesCompleted(2024));
+        assertEquals(0, DBAdapter.Statistics.getTotalLeasesCompleted(2025));
+    }
 }
