@@ -673,14 +673,14 @@ public class PremiumSubscriptionActivity extends AppCompatActivity implements Pu
             // Monthly equivalent is the full yearly amount over 12. For example, 59.99 / 12 is
             // about 4.999 before Utils formats it with the currency code.
             tvYearlyPriceMonthly.setText(
-                    Utils.formatMoneyDontTrimZeros((double) getPriceAmount(productSubPremiumYearly) / 12.0,
+                    Utils.formatMoneyDontTrimZeros(getPriceAmount(productSubPremiumYearly) / 12.0,
                             getPriceCurrencyCode(productSubPremiumYearly)) + " / month");
 
             // 6 Months prices
             tv6MonthsPrice.setText(getPrice(productSubPremium6Months));
             // Same idea over 6 months. For example, 35.99 / 6 is about 5.998 per month.
             tv6MonthsPriceMonthly.setText(
-                    Utils.formatMoneyDontTrimZeros((double) getPriceAmount(productSubPremium6Months) / 6.0,
+                    Utils.formatMoneyDontTrimZeros(getPriceAmount(productSubPremium6Months) / 6.0,
                             getPriceCurrencyCode(productSubPremium6Months)) + " / month");
 
             setSubscriptionButtonsEnabled(true);

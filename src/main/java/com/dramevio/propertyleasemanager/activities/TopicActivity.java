@@ -785,7 +785,7 @@ public class TopicActivity extends AppCompatActivity {
                                             ForumManager.updateTopicPhotoList(topicId, topic.photosList, new FSManager.OnReadyCallback<Void>() {
                                                 @Override
                                                 public void onSuccess(Void data) {
-                                                    for (Uri uri : (List<Uri>) newPhotoUriList) {
+                                                    for (Uri uri : newPhotoUriList) {
                                                         addImageToAttachments(topicPhotoUriList, uri, ForumManager.StorageManager.MAX_TOPIC_IMAGES_UPLOAD_LIMIT, ll_attachedTopicPhotos);
                                                     }
                                                     hideProgressDialog();
