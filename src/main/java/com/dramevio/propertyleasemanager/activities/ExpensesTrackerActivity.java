@@ -475,7 +475,7 @@ public class ExpensesTrackerActivity extends AppCompatActivity {
             count = DBAdapter.Properties.Expenses.getCount();
         // Ten records per page. For example, 25 records give maxPages 2, so there are pages 0 to
         // 2. Ten or fewer records give a single page.
-        maxPages = count > 10 ? (count - 1) / 10 : 0;
+        maxPages = count > DBAdapter.Properties.Expenses.EXPENSES_LIST_PAGE_SIZE ? (count - 1) / DBAdapter.Properties.Expenses.EXPENSES_LIST_PAGE_SIZE : 0;
         updateExpensesPageNumber();
     }
 
@@ -549,7 +549,7 @@ public class ExpensesTrackerActivity extends AppCompatActivity {
         for (int i = 0; i < expenseRecords.size(); i++) {
             DBHelper.ExpenseRecord expenseRecord = expenseRecords.get(i);
 
-            if (expenseItems.size() < 10)
+            if (expenseItems.size() < DBAdapter.Properties.Expenses.EXPENSES_LIST_PAGE_SIZE)
                 expenseItems.add(
                         new ExpenseTrackerEntryListAdapter.ExpenseItem(
                                 expenseRecord.expenseId,
