@@ -695,8 +695,6 @@ public class ExpensesTrackerActivity extends AppCompatActivity {
             @Override
             public String getFormattedValue(float value) {
                 long timeInMills = TimeUnit.MINUTES.toMillis((int) value);
-                Calendar tmp = Calendar.getInstance();
-                tmp.setTimeInMillis(timeInMills);
                 return DateTimeUtils.toDate_Shortest(timeInMills);
             }
         });
