@@ -512,7 +512,7 @@ public class CloudSyncActivity extends AppCompatActivity implements PurchasesUpd
     }
 
     private void showErrorMessage(String errMsg) {
-        TextView tvErrorMsg = (TextView) findViewById(R.id.tvErrorMessage);
+        TextView tvErrorMsg = findViewById(R.id.tvErrorMessage);
         tvErrorMsg.setText("Cannot initialize CloudSync.\n" + errMsg);
         tvErrorMsg.setVisibility(View.VISIBLE);
     }

@@ -341,7 +341,7 @@ public class LeasePaymentReceiptGeneratorActivity extends AppCompatActivity {
      * nothing.
      */
     private boolean isCustomPaidByFieldInvalid() {
-        CheckBox checkBox5 = (CheckBox) findViewById(R.id.checkBox5);
+        CheckBox checkBox5 = findViewById(R.id.checkBox5);
         if (checkBox5.isChecked()) {
             if(etCustomPaidBy.getText().toString().trim().isEmpty()) {
                 AlertDialogs.alert(this, "Paid By", "You have chosen the 'Other Paid By' option but did not specify a payment method." +

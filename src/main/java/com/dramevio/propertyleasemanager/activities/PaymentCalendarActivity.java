@@ -152,7 +152,7 @@ public class PaymentCalendarActivity extends AppCompatActivity {
         // Set the background colour of revenue progress bar
         vProjectedRevenue.setBackgroundColor(leasePaymentsTotalAmountInfo.totalAmount < projectedRevenue ?
                 ResourcesCompat.getColor(getResources(), R.color.md_amber_100, null) : ResourcesCompat.getColor(getResources(), R.color.md_green_100, null));
-        final FrameLayout fProjectedRevenue = (FrameLayout) rootView.findViewById(R.id.fProjectedRevenue);
+        final FrameLayout fProjectedRevenue = rootView.findViewById(R.id.fProjectedRevenue);
         ViewTreeObserver vto = fProjectedRevenue.getViewTreeObserver();
         // This listener is never removed. It resizes the bar's height to the frame's height
         // whenever that changes (setting it again unchanged would ask for another layout pass).
@@ -260,7 +260,7 @@ public class PaymentCalendarActivity extends AppCompatActivity {
             return;
         }
 
-        paymentsChart = (LineChart) findViewById(R.id.paymentsChart);
+        paymentsChart = findViewById(R.id.paymentsChart);
         // The map is rebuilt on each call, with keys 0..n-1 matching the entry x values.
         xAxisValueFormatterMap = new HashMap<>();
 
