@@ -740,7 +740,7 @@ public class ProrataCalculator
         int days = (int) (DateTimeUtils.diffDays(dateFrom, dateTo));
 
         // Partial weeks are truncated: 20 days gives 2 weeks, or 1 when fortnightly.
-        return (int) (days / daysInWeek);
+        return days / daysInWeek;
     }
 
     /**
