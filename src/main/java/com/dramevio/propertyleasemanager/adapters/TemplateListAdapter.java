@@ -106,9 +106,8 @@ public class TemplateListAdapter extends RecyclerView.Adapter<TemplateListAdapte
 	 * Replaces the file in place, so the row keeps its position and is only redrawn.
 	 */
 	public void updateTemplateFile(int index, String filename){
-		int findIndex = index;
-		templateList.set(findIndex, LeaseTemplateWriter.getTemplateFile(filename));
-		notifyItemChanged(findIndex);
+		templateList.set(index, LeaseTemplateWriter.getTemplateFile(filename));
+		notifyItemChanged(index);
 	}
 
 	public void removeTemplateFile(int index){

@@ -212,16 +212,13 @@ public class NotificationsProviderService extends AsyncTask<Void, Void, List<Not
             if(lease.roomId != -1L){
                 property += " - <i>" + DBAdapter.Properties.getRoomName(lease.roomId) + "</i>";
             }
-            long leaseBeginDate = lease.getNextPayDate();
+            long payDate = lease.getNextPayDate();
 
             // For a fixed-term lease, a next pay date after the end date means no payment remains.
             // Indefinite leases always continue.
-            if(!lease.isIndefinite() && leaseBeginDate > lease.to){
+            if(!lease.isIndefinite() && payDate > lease.to){
                 continue;   // No match
             }
-
-            // Determine current payment date
-            long payDate = leaseBeginDate;
 
             // Looks up what was paid for the period that starts at payDate.
             DBHelper.PaymentInfo paymentInfo = DBAdapter.Leases.Payments.getLeasePaymentAmountForTargetPeriod(lease.leaseId,
