@@ -1211,8 +1211,8 @@ public class DBAdapter {
             return expenseTypeLabels;
         }
 
-        public void updateOrderNumber(DBHelper.ExpenseType wtsExpenseType, int newOrderNumber) {
-            wtsExpenseType.updateOrderNumber(dbHelper.getWritableDatabase(), newOrderNumber);
+        public void updateOrderNumber(DBHelper.ExpenseType expenseType, int newOrderNumber) {
+            expenseType.updateOrderNumber(dbHelper.getWritableDatabase(), newOrderNumber);
         }
 
         /**
