@@ -112,24 +112,24 @@ public class RentBasisView extends LinearLayout
 	private String getPaymentDayTextForWeeklyBasis(int firstPaymentDayOfWeek, boolean isFortnight)
 	{
 		String refText = "Every ";
-		String dayOfWeek = isFortnight ? " Fortnight" : "";
+		String fortnightSuffix = isFortnight ? " Fortnight" : "";
 
 		switch (firstPaymentDayOfWeek)
 		{
 			case 1:
-				return (refText + "<b>Sunday</b>").concat(dayOfWeek);
+				return (refText + "<b>Sunday</b>").concat(fortnightSuffix);
 			case 2:
-				return (refText + "<b>Monday</b>").concat(dayOfWeek);
+				return (refText + "<b>Monday</b>").concat(fortnightSuffix);
 			case 3:
-				return (refText + "<b>Tuesday</b>").concat(dayOfWeek);
+				return (refText + "<b>Tuesday</b>").concat(fortnightSuffix);
 			case 4:
-				return (refText + "<b>Wednesday</b>").concat(dayOfWeek);
+				return (refText + "<b>Wednesday</b>").concat(fortnightSuffix);
 			case 5:
-				return (refText + "<b>Thursday</b>").concat(dayOfWeek);
+				return (refText + "<b>Thursday</b>").concat(fortnightSuffix);
 			case 6:
-				return (refText + "<b>Friday</b>").concat(dayOfWeek);
+				return (refText + "<b>Friday</b>").concat(fortnightSuffix);
 			case 7:
-				return (refText + "<b>Saturday</b>").concat(dayOfWeek);
+				return (refText + "<b>Saturday</b>").concat(fortnightSuffix);
 			default:
 				return "";
 		}
