@@ -592,7 +592,7 @@ public class DBAdapter {
                         // propRevenue is read at the same index as propId, so the two lists must
                         // stay aligned.
                         float propRevenue = totalRevenueForYear.propRevenue.get(i);
-                        totalRevenueDistributionForYear.add(new Pair<>(propId, (float) Utils.round(propRevenue/(totalRevenueForYear.totalRevenue)*100, 2)));
+                        totalRevenueDistributionForYear.add(new Pair<>(propId, Utils.round(propRevenue/(totalRevenueForYear.totalRevenue)*100, 2)));
                     }
                 }
             }

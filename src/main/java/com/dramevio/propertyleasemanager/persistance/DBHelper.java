@@ -6865,7 +6865,7 @@ public class DBHelper extends SQLiteOpenHelper {
             // Indefinite leases skip the prorata, because calculateProrata would read the -1 end
             // as a real date.
             ProrataCalculator.Prorata prorata = isIndefinite() ? null : calculateProrata();
-            float totalFromProrata = prorata != null ? (float) prorata.totalPrice : 0f;
+            float totalFromProrata = prorata != null ? prorata.totalPrice : 0f;
             int paymentPeriods = getNumberOfProjectedPayments(false);
             float projectedRentRevenue = leasePayment * paymentPeriods;
             return projectedRentRevenue + totalFromProrata;

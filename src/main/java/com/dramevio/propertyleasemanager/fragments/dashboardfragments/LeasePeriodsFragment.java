@@ -201,13 +201,13 @@ public class LeasePeriodsFragment extends DialogFragment {
                 if ((todayDate < startDate) || (endDate == -1)) {
                     ((LinearLayout.LayoutParams) completedLayout.getLayoutParams()).weight = 0f;
                     ((LinearLayout.LayoutParams) incompleteLayout.getLayoutParams()).weight = 1f;
-                    tvPerc.setText((int) (0) + "%");
+                    tvPerc.setText("0%");
                 } else {
                     // A lease past its end shows a full bar at 100%.
                     if (todayDate > endDate) {
                         ((LinearLayout.LayoutParams) completedLayout.getLayoutParams()).weight = 1f;
                         ((LinearLayout.LayoutParams) incompleteLayout.getLayoutParams()).weight = 0f;
-                        tvPerc.setText((int) (100) + "%");
+                        tvPerc.setText("100%");
                     } else {
                         totalDuration = endDate - startDate;
 

@@ -211,7 +211,7 @@ public class RevenuesChartsDialog extends DialogFragment {
         // space 0, one group spans n * (0.95 / n) + 0.05 = 1.0, so every month's group fills
         // exactly one x unit. For example, 4 properties give bars 0.2375 wide. With no properties
         // the float division gives Infinity, but sets is then empty.
-        float barWidth = 0.95f / ((float) numProperties);
+        float barWidth = 0.95f / numProperties;
         bData.setBarWidth(barWidth);
         bData.setDrawValues(false);
         // Grouping lays the bars side by side from x = 0. A single data set is left ungrouped, so
