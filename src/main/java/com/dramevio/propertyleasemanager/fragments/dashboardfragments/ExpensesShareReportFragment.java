@@ -212,7 +212,7 @@ public class ExpensesShareReportFragment extends DialogFragment {
         });
 
         tvSave.setOnClickListener(view -> {
-            File imageFile = Utils.saveChartImage(rootView, pieChart, "Property Expenses Share Pie Chart");
+            Utils.saveChartImage(rootView, pieChart, "Property Expenses Share Pie Chart");
         });
 
         ivClose.setOnClickListener(view -> getDialog().dismiss());

@@ -266,7 +266,6 @@ public class LeasePeriodsFragment extends DialogFragment {
                 String finalStartDateStr = startDateStr;
                 String finalEndDateStr = endDateStr;
 
-                String finalLeaseStatus = leaseStatus;
                 periodLayout.setOnLongClickListener(view -> {
                     Pair<Long, Long> entry = (Pair<Long, Long>) view.getTag();
                     long leaseId = entry.first;
@@ -276,7 +275,7 @@ public class LeasePeriodsFragment extends DialogFragment {
                             R.style.AppCompatAlertDialogStyle);
                     builder.setMessage(Html.fromHtml("Period: " + finalStartDateStr + " - " + finalEndDateStr +
                             "<br>Lessee: " + DBAdapter.Leases.getTenantFullnameForLease(leaseId)))
-                            .setCancelable(true).setTitle(finalLeaseStatus + " Lease at " + DBAdapter.Properties.getPropertyName(propertyId))
+                            .setCancelable(true).setTitle(leaseStatus + " Lease at " + DBAdapter.Properties.getPropertyName(propertyId))
                             .setPositiveButton("View Lease", (dialogInterface, i1) ->
                                     ViewLeaseActivity.viewLease(getActivity(), leaseId))
                             .setNegativeButton("View Calendar", (dialogInterface, i12) -> {
