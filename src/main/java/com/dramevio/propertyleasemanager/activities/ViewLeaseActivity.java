@@ -823,10 +823,7 @@ public class ViewLeaseActivity extends AppCompatActivity
             File leaseAgreementsFolder = new File(Utils.PATH_LEASE_AGREEMENTS);
             if(!leaseAgreementsFolder.exists()) //noinspection ResultOfMethodCallIgnored
                 leaseAgreementsFolder.mkdirs();
-            // Listed punctuation is stripped from the tenant's name, spaces are removed and the
-            // lease id is appended in brackets. Example: "Jo O'Hara" on lease 12 gives
-            // agreement_contract_JoOHara[12].pdf.
-            String agreementName = "agreement_contract_"+ (tenant == null ? "" : tenant.getFullname()).replaceAll("[|?*<\":>+/']", "").replace(" ", "") + "[" + leaseId +"]";
+            String agreementName = Utils.getLeaseAgreementName(tenant == null ? "" : tenant.getFullname(), leaseId);
             File leaseAgreementFile = new File(leaseAgreementsFolder, agreementName + ".pdf");
             if(leaseAgreementFile.exists()){
                 btnViewContract.setEnabled(true);
@@ -2585,7 +2582,7 @@ public class ViewLeaseActivity extends AppCompatActivity
             case RC_GENERATE_CONTRACT:
                 if (resultCode == RESULT_OK) {
                     btnViewContract.setEnabled(true);
-                    String agreementName = "agreement_contract_" + (tenant == null ? "" : tenant.getFullname()).replaceAll("[|?*<\":>+/']", "").replace(" ", "") + "[" + lease.leaseId + "]";
+                    String agreementName = Utils.getLeaseAgreementName(tenant == null ? "" : tenant.getFullname(), lease.leaseId);
                     tvLeaseAgreementFile.setText("Lease Agreement generated: Documents/"+agreementName+".pdf");
                     tvLeaseAgreementFile.setVisibility(View.VISIBLE);
                 }

@@ -341,8 +341,7 @@ public class GenerateLeaseAgreementActivity extends FragmentActivity implements 
     @Override
     public void onBackPressed() {
         // RESULT_OK is returned only when this lease's PDF exists where the preview page saves it.
-        // For example, tenant "A B" with lease 12 gives "agreement_contract_AB[12].pdf".
-        String qualifier = "agreement_contract_" + tenantFullname.replaceAll("[|?*<\":>+/']", "").replace(" ", "") + "[" + leaseId + "]";
+        String qualifier = Utils.getLeaseAgreementName(tenantFullname, leaseId);
         File agreementFile = new File(Utils.PATH_LEASE_AGREEMENTS, qualifier + ".pdf");
         if (agreementFile.exists())
             setResult(RESULT_OK);

@@ -740,12 +740,7 @@ public class LeaseListAdapter extends RecyclerView.Adapter<LeaseListAdapter.View
 			final Context ctx = itemView.getContext();
 			
 			this.btnAgreement.setOnClickListener(v -> {
-				String filename = "agreement_contract";
-				// Characters that are not allowed in file names are removed, along with spaces,
-				// and the lease id makes the name unique. For example, a lessee "x y'z" with lease
-				// 42 gives agreement_contract_xyz[42].pdf.
-				filename += "_" + lease.lesseeFullname.replaceAll("[|?*<\":>+/']", "").replace(" ", "");
-				filename += "[" + lease.leaseId + "]";
+				String filename = Utils.getLeaseAgreementName(lease.lesseeFullname, lease.leaseId);
 				
 				File file = new File(Utils.PATH_LEASE_AGREEMENTS, filename + ".pdf");
 				if (file.exists()) {

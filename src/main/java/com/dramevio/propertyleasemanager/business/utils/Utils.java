@@ -275,6 +275,15 @@ public class Utils {
         return index >= 0 && index < CURRENCIES.length ? index : DEFAULT_CURRENCY_INDEX;
     }
 
+    /**
+     * The lease agreement's file name, without ".pdf", under PATH_LEASE_AGREEMENTS: listed
+     * punctuation and spaces are stripped from the tenant's name and the lease id is appended in
+     * brackets. Example: "Jo O'Hara" on lease 12 gives agreement_contract_JoOHara[12].
+     */
+    public static String getLeaseAgreementName(String tenantFullname, long leaseId) {
+        return "agreement_contract_" + tenantFullname.replaceAll("[|?*<\":>+/']", "").replace(" ", "") + "[" + leaseId + "]";
+    }
+
     public static String getCurrencySymbol() {
         return CURRENCIES[selectedCurrencyIndex()][1];
     }

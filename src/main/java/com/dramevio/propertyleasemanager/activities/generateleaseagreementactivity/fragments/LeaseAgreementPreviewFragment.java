@@ -292,12 +292,9 @@ public class LeaseAgreementPreviewFragment extends Fragment {
                         if (!dir.exists()) //noinspection ResultOfMethodCallIgnored
                             dir.mkdirs();
 
-                        // Strips the listed characters and spaces from the tenant name and appends
-                        // the lease id, so one lease always maps to one file name. For example,
-                        // "Test Tenant's" with lease 42 gives
-                        // "agreement_contract_TestTenants[42]", and a second run for that lease
+                        // One lease always maps to one file name, so a second run for that lease
                         // takes the overwrite branch.
-                        String filename = "agreement_contract_" + tenantFullname.replaceAll("[|?*<\":>+/']", "").replace(" ", "") + "[" + leaseId + "]";
+                        String filename = Utils.getLeaseAgreementName(tenantFullname, leaseId);
                         File file = new File(dir, filename + ".pdf");
                         if (file.exists()) {
                             activity.runOnUiThread(() -> AlertDialogs.alert(getContext(),
