@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -157,8 +155,7 @@ public class AddOrEditTopicDialogFragment extends DialogFragment {
         rootView = inflater.inflate(R.layout.fragment_add_topic_dialog, container, false);
         ButterKnife.bind(this, rootView);
         TypefaceUtil.set(rootView);
-        getActivity().setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(Utils.getScreenOrientation(getResources()));
 
         getDialog().setTitle("New Topic");
         List<String> categoryList = new ArrayList<>();

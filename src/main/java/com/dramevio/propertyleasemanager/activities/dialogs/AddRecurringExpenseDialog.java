@@ -2,7 +2,6 @@ package com.dramevio.propertyleasemanager.activities.dialogs;
 
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -33,6 +32,7 @@ import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.business.AlertDialogs;
 import com.dramevio.propertyleasemanager.business.TypefaceUtil;
 import com.dramevio.propertyleasemanager.business.utils.DateTimeUtils;
+import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper;
 import com.dramevio.propertyleasemanager.views.CustomSpinnerAdapter;
@@ -85,8 +85,7 @@ public class AddRecurringExpenseDialog extends DialogFragment {
 
         // Requests the activity orientation from the current configuration value; onStop puts it
         // back to SCREEN_ORIENTATION_USER.
-        int orientation = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        int orientation = Utils.getScreenOrientation(getResources());
         getActivity().setRequestedOrientation(orientation);
 
         getDialog().setTitle("Add Recurring Expense");

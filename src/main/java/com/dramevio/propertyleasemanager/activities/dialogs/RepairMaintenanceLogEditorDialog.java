@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,6 +30,7 @@ import com.dramevio.propertyleasemanager.CurrencyEditText;
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.business.TypefaceUtil;
 import com.dramevio.propertyleasemanager.business.utils.DateTimeUtils;
+import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper.RepairMaintenanceLog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -40,8 +40,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER;
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -181,7 +179,7 @@ public class RepairMaintenanceLogEditorDialog extends DialogFragment
 
         // Sets the requested orientation from the current configuration; onStop sets it back to
         // SCREEN_ORIENTATION_USER.
-        getActivity().setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? SCREEN_ORIENTATION_LANDSCAPE : SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(Utils.getScreenOrientation(getResources()));
 
         // Saved state wins over the arguments, so edits survive recreation. Only the log record is
         // read again, by id.

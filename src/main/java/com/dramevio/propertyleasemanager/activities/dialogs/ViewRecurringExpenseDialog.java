@@ -2,7 +2,6 @@ package com.dramevio.propertyleasemanager.activities.dialogs;
 
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,6 +30,7 @@ import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.business.TypefaceUtil;
 import com.dramevio.propertyleasemanager.business.utils.DateTimeUtils;
 import com.dramevio.propertyleasemanager.business.utils.SnackbarUtils;
+import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper;
 import com.dramevio.propertyleasemanager.views.CustomSpinnerAdapter;
@@ -124,9 +124,7 @@ public class ViewRecurringExpenseDialog extends DialogFragment {
 
         TypefaceUtil.set(view);
 
-        getActivity().setRequestedOrientation(
-                getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
-                        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(Utils.getScreenOrientation(getResources()));
 
         getDialog().setTitle("View Recurring Expense");
 

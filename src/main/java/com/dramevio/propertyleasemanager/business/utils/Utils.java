@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -282,6 +283,15 @@ public class Utils {
      */
     public static String getLeaseAgreementName(String tenantFullname, long leaseId) {
         return "agreement_contract_" + tenantFullname.replaceAll("[|?*<\":>+/']", "").replace(" ", "") + "[" + leaseId + "]";
+    }
+
+    /**
+     * The requested-orientation value that keeps the screen as it is shown now: landscape or
+     * portrait (a Configuration orientation is not a requested-orientation value).
+     */
+    public static int getScreenOrientation(Resources resources) {
+        return resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     public static String getCurrencySymbol() {
