@@ -3,9 +3,7 @@ package com.dramevio.propertyleasemanager.cloudsync;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dramevio.propertyleasemanager.business.Mail;
 import com.dramevio.propertyleasemanager.business.utils.Utils;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
@@ -43,15 +41,6 @@ public class WebPlatformSynchronizer {
     private static final String BUCKET = "gs://your-firebase-project.appspot.com";
 
     private static final String TAG = "WebPlatformSynchronizer";
-
-    private static RequestQueue requestQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
-    }
 
     private static String getWebDbSqlDumpFilename(CloudServiceManager cloudServiceManager) {
         return "user-data/" + cloudServiceManager.getUserEmail() + "/webdb_" + cloudServiceManager.getUserEmail() + "_dump_sqlite.sql";
@@ -192,7 +181,7 @@ public class WebPlatformSynchronizer {
             };
 
             Log.d(TAG, "Starting HTTP request for web-synchronization");
-            getRequestQueue(context).add(request);
+            WebPlatformUtil.getRequestQueue(context).add(request);
         }
         else {
             Log.d(TAG, "Unable to start HTTP request for remote-sync: (No Internet)");

@@ -47,7 +47,8 @@ public class WebPlatformUtil {
 
     private static RequestQueue requestQueue;
 
-    private static synchronized RequestQueue getRequestQueue(Context context) {
+    /** One request queue serves the web platform's requests, here and in WebPlatformSynchronizer. */
+    static synchronized RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
