@@ -466,10 +466,7 @@ public class PastLeasesActivity extends AppCompatActivity {
             e.printStackTrace();
             AlertDialogs.alert(this, "Oops..", "Unable to export PDF. Details: " + e.getMessage());
 
-        } catch (DocumentException e) {
-            e.printStackTrace();
-            AlertDialogs.alert(this, "Oops..", "Unable to export PDF. Details: " + e.getMessage());
-        } catch (ExceptionConverter e) {
+        } catch (DocumentException | ExceptionConverter e) {
             e.printStackTrace();
             AlertDialogs.alert(this, "Oops..", "Unable to export PDF. Details: " + e.getMessage());
         }
