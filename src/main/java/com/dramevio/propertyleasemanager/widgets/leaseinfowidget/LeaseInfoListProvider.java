@@ -28,7 +28,6 @@ public class LeaseInfoListProvider implements RemoteViewsService.RemoteViewsFact
 	private int appWidgetId;
 	private long today;
 	private DashboardWidgetListAdapter.LeasePeriodsData leasePeriodsData;
-	private int leasePeriodColorCounter = 0;
 
 	public LeaseInfoListProvider(Context context, Intent intent)
 	{
@@ -147,8 +146,6 @@ public class LeaseInfoListProvider implements RemoteViewsService.RemoteViewsFact
 			// on lvPeriods.
 			fillInIntent.putExtra("leaseId", leasePeriodsData.leaseIds.get(position));
 			rowView.setOnClickFillInIntent(R.id.rootView, fillInIntent);
-
-			if(++leasePeriodColorCounter >= Utils.COLORS_500.length) leasePeriodColorCounter = 0;
 		}
 		else
 		{
