@@ -72,15 +72,21 @@ public class ManagePropertyActivityTest {
         assertEquals("Unrented", activity.tvLeaseInfo.getText().toString());
     }
 
+    /** Opens the Add Recurring Expense dialog from the property screen and types an amount of 45. */
+    private static View addRecurringExpenseOf45(ManagePropertyActivity activity) {
+        activity.tvAddRecurringExpense.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((AddRecurringExpenseDialog) activity.getSupportFragmentManager().findFragmentByTag("Add New Expense")).getView();
+        ((CurrencyEditText) dialog.findViewById(R.id.etPaymentAmount)).setAmount(45f);
+        return dialog;
+    }
+
     @Test
     public void monthlyRecurringExpenseStartedInThePastAddsEachFirstOfTheMonthSinceThen() {
         long house = addHouse();
         ManagePropertyActivity activity = open(house);
 
-        activity.tvAddRecurringExpense.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View dialog = ((AddRecurringExpenseDialog) activity.getSupportFragmentManager().findFragmentByTag("Add New Expense")).getView();
-        ((CurrencyEditText) dialog.findViewById(R.id.etPaymentAmount)).setAmount(45f);
+        View dialog = addRecurringExpenseOf45(activity);
         ((Spinner) dialog.findViewById(R.id.spRecurrence)).setSelection(DBHelper.RecurringExpense.Recurrence.MONTHLY.ordinal());
         dialog.findViewById(R.id.etStartDate).requestFocus();
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,10 +118,7 @@ public class ManagePropertyActivityTest {
         long house = addHouse();
         ManagePropertyActivity activity = open(house);
 
-        activity.tvAddRecurringExpense.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View dialog = ((AddRecurringExpenseDialog) activity.getSupportFragmentManager().findFragmentByTag("Add New Expense")).getView();
-        ((CurrencyEditText) dialog.findViewById(R.id.etPaymentAmount)).setAmount(45f);
+        View dialog = addRecurringExpenseOf45(activity);
         // "Repeat until" picked, then the limit switched off again.
         dialog.findViewById(R.id.cbLimitedRecurrence).performClick();
         dialog.findViewById(R.id.rbRepeatUntil).performClick();

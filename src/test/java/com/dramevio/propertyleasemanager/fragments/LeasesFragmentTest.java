@@ -42,15 +42,18 @@ public class LeasesFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void letAndActiveFiltersNarrowTheListAndATerminatedLeaseIsArchived() throws Exception {
+    /**
+     * Elm House with two rooms: Ann's monthly lease in the first and Bob's weekly lease in the
+     * second, both for a year from the given number of months from now; returns their lease ids.
+     */
+    private static long[] addMonthlyAndWeeklyLeases(int startMonthsFromNow) {
         long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
         DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
         DBAdapter.Properties.addRoom(propertyId, "Green Room", 0f, 0f, 0f, 450f);
         long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
         long bob = DBAdapter.Tenants.addTenant("Bob", "Ray", "3 Oak Rd", "555-0102", "bob@example.com");
         Calendar from = Calendar.getInstance();
-        from.add(Calendar.MONTH, -2);
+        from.add(Calendar.MONTH, startMonthsFromNow);
         Calendar to = (Calendar) from.clone();
         to.add(Calendar.YEAR, 1);
         DBAdapter.Leases.createNewLease(propertyId, DBAdapter.Properties.getRooms(propertyId).get(0).roomId, ann,
@@ -59,6 +62,22 @@ public class LeasesFragmentTest {
         DBAdapter.Leases.createNewLease(propertyId, DBAdapter.Properties.getRooms(propertyId).get(1).roomId, bob,
                 from.getTimeInMillis(), to.getTimeInMillis(), 120f, RentBasis.WEEKLY, 0f, 0f, false, false, 2, false, "", false, false, 0);
         long weekly = DBAdapter.Leases.lastInsertedLeaseId;
+        return new long[]{monthly, weekly};
+    }
+
+    /** Picks Weekly in the let filter's dialog. */
+    private static void showWeeklyLetsOnly(LeasesFragment fragment) {
+        fragment.tvLetFilter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.getChildFragmentManager().findFragmentByTag("Select Term Basis Dialog").getView()
+                .findViewById(R.id.ll_weekly).performClick();
+    }
+
+    @Test
+    public void letAndActiveFiltersNarrowTheListAndATerminatedLeaseIsArchived() throws Exception {
+        long[] leases = addMonthlyAndWeeklyLeases(-2);
+        long monthly = leases[0];
+        long weekly = leases[1];
         DBAdapter.Leases.terminateLease(weekly, System.currentTimeMillis());
 
         MainActivity activity = PropertiesFragmentTest.startMainActivity();
@@ -66,10 +85,7 @@ public class LeasesFragmentTest {
         LeasesFragment fragment = activity.getLeasesFragment();
         assertEquals(2, fragment.getNumLeases());
 
-        fragment.tvLetFilter.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        fragment.getChildFragmentManager().findFragmentByTag("Select Term Basis Dialog").getView()
-                .findViewById(R.id.ll_weekly).performClick();
+        showWeeklyLetsOnly(fragment);
         waitForRows(fragment, 1);
         assertEquals("Weekly Lets Only", fragment.tvLetFilter.getText().toString());
 
@@ -108,26 +124,12 @@ public class LeasesFragmentTest {
 
     @Test
     public void aNoteEditedUnderALetFilterShowsOnItsRow() throws Exception {
-        long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", true, 0f, 0f, 0f, 800f, null, -1f);
-        DBAdapter.Properties.addRoom(propertyId, "Blue Room", 0f, 0f, 0f, 400f);
-        DBAdapter.Properties.addRoom(propertyId, "Green Room", 0f, 0f, 0f, 450f);
-        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
-        long bob = DBAdapter.Tenants.addTenant("Bob", "Ray", "3 Oak Rd", "555-0102", "bob@example.com");
-        Calendar from = Calendar.getInstance();
-        Calendar to = (Calendar) from.clone();
-        to.add(Calendar.YEAR, 1);
-        DBAdapter.Leases.createNewLease(propertyId, DBAdapter.Properties.getRooms(propertyId).get(0).roomId, ann,
-                from.getTimeInMillis(), to.getTimeInMillis(), 500f, RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
-        DBAdapter.Leases.createNewLease(propertyId, DBAdapter.Properties.getRooms(propertyId).get(1).roomId, bob,
-                from.getTimeInMillis(), to.getTimeInMillis(), 120f, RentBasis.WEEKLY, 0f, 0f, false, false, 2, false, "", false, false, 0);
+        addMonthlyAndWeeklyLeases(0);
 
         MainActivity activity = PropertiesFragmentTest.startMainActivity();
         activity.selectTab(MainActivity.TABS.LEASES);
         LeasesFragment fragment = activity.getLeasesFragment();
-        fragment.tvLetFilter.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        fragment.getChildFragmentManager().findFragmentByTag("Select Term Basis Dialog").getView()
-                .findViewById(R.id.ll_weekly).performClick();
+        showWeeklyLetsOnly(fragment);
         waitForRows(fragment, 1);
 
         // Bob's weekly lease is the only row; its note is edited from the row's actions.
