@@ -77,11 +77,11 @@ public class FSManager {
                             if (signedInUser.successfullyCreated) {
                                 signedInUser.verifyDisplayName(account.getDisplayName());
                                 Log.d(TAG, "User logged in: " + signedInUser.email);
+                                if (callback != null) { callback.onSuccess(null); }
                             } else {
                                 createUser(account.getDisplayName(), account.getEmail(), callback);
                             }
                         }
-                        if (callback != null) { callback.onSuccess(null); }
                     } else if (callback != null) {
                         callback.onFailure("Failed to get result from user query");
                     }
