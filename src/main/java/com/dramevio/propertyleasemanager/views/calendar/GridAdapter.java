@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import com.dramevio.propertyleasemanager.R;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
@@ -70,11 +71,14 @@ public class GridAdapter extends ArrayAdapter
         int currentMonth = currentDate.get(Calendar.MONTH) + 1;
         int currentYear = currentDate.get(Calendar.YEAR);
 
-        // Only the background is set per position. A recycled view keeps everything else it had.
+        // Only the day number and the background are set per position. A recycled view keeps
+        // everything else it had.
         if(view == null) {
             // inflate the GridView item layout
             view = mInflater.inflate(R.layout.layout_calendar_cell, parent, false);
         }
+        TextView cellNumber = view.findViewById(R.id.cal_date_id);
+        cellNumber.setText(String.valueOf(dayValue));
 
         if(displayMonth == currentMonth && displayYear == currentYear) {
             view.setBackgroundColor(Color.parseColor("#FFFFFF"));
