@@ -289,7 +289,8 @@ public class ViewRecurringExpenseDialog extends DialogFragment {
      * Whichever limit is not shown is sent as -1. Both are -1 when the recurrence had no limit.
      */
     private void onEditAndDismiss(float amount) {
-        onEditListener.edited(
+        // A dialog recreated by the system has lost the listener, so it only closes.
+        if (onEditListener != null) onEditListener.edited(
                 amount,
                 etNotes.getText().toString(),
                 ll_numberOfTimes.isShown() ?
