@@ -278,6 +278,7 @@ public class TenantListAdapter extends RecyclerView.Adapter<TenantListAdapter.Vi
         }
       } else {
         // A tenant with a note but no active or future lease gets a grey background.
+        viewHolder.tvStayingStatus.setText("");
         viewHolder.vLeasePeriodBackground.setBackgroundColor(Color.parseColor("#EEEEEE"));
       }
 
