@@ -664,10 +664,11 @@ public class DashboardFragment extends Fragment {
                     !Preferences.Subscriptions.isCloudSyncSubscribed() && Preferences.getLaunchCount() % 12 == 0) {
                 // Show only for users who have used the app for a while and who aren't subscribed yet
                 new Handler().postDelayed(() -> {
-                    // Delayed so the dialog opens after the dashboard has settled.
-                    // getChildFragmentManager needs the fragment to still be attached when this
-                    // runs.
-                    new GetCloudSyncAndBackupDialog().show(getChildFragmentManager(), "Get CloudSync Backup Dialog");
+                    // Delayed so the dialog opens after the dashboard has settled. It is skipped
+                    // when the fragment has since been detached; when the app was left meanwhile,
+                    // it opens once the dashboard is back.
+                    if (isAdded())
+                        getChildFragmentManager().beginTransaction().add(new GetCloudSyncAndBackupDialog(), "Get CloudSync Backup Dialog").commitAllowingStateLoss();
                 }, 1500);
             } else if (!Preferences.isTipDismissed(9) &&
                     Preferences.getLaunchCount() % 10 == 0) {
@@ -681,7 +682,8 @@ public class DashboardFragment extends Fragment {
                     (Preferences.getAppPref("access_web_platform_force_show_notification", false) ||
                             Preferences.getLaunchCount() % 3 == 0)) {
                 new Handler().postDelayed(() -> {
-                    new ActivateWebPlatformDialog().show(getChildFragmentManager(), "Activate Web Platform Dialog");
+                    if (isAdded())
+                        getChildFragmentManager().beginTransaction().add(new ActivateWebPlatformDialog(), "Activate Web Platform Dialog").commitAllowingStateLoss();
                 }, 1500);
             }
         }
