@@ -370,9 +370,10 @@ public class PaymentChartView extends View {
 
             yVal += textBounds.height() + 20;
 
-            // A period counts as paid when the amount covers full rent or any days were prorated;
-            // otherwise the shortfall after discount is shown and the period counts as overdue.
-            if (payment.amount >= lease.leasePayment || payment.proratedDays > 0) {
+            // A period counts as paid when the amount and discount cover full rent or any days were
+            // prorated; otherwise the shortfall after discount is shown and the period counts as
+            // overdue.
+            if (payment.amount + payment.discountAmount >= lease.leasePayment || payment.proratedDays > 0) {
                 canvas.drawBitmap(paidBmp, textStartXPos, yVal, null);
                 totalPaymentsMade++;
             } else {
