@@ -678,9 +678,10 @@ public class PastLeasesActivity extends AppCompatActivity {
             filterSearch = params[0].filterSearch;
             // The unfiltered query takes no dates or property ids. Its loop below also ignores the
             // deleted-properties checkbox, so leases from deleted properties appear under "Deleted
-            // Properties".
+            // Properties". With the checkbox ticked, the filtered query takes every property, as its
+            // property filter drops leases whose property is gone; the loop keeps the selected ones.
             if(filterSearch)
-                pastLeaseRecords = DBAdapter.Leases.getPastLeaseRecords(params[0].startDate, params[0].endDate, propertyIds);
+                pastLeaseRecords = DBAdapter.Leases.getPastLeaseRecords(params[0].startDate, params[0].endDate, includeDeletedProps ? null : propertyIds);
             else
                 pastLeaseRecords = DBAdapter.Leases.getPastLeaseRecords();
 
@@ -692,7 +693,8 @@ public class PastLeasesActivity extends AppCompatActivity {
                     for (DBHelper.PastLeaseRecord pastLeaseRecord : pastLeaseRecords) {
                         // A null property name marks a lease whose property was deleted. It is
                         // kept only when the checkbox is ticked.
-                        if (pastLeaseRecord.propertyName != null || includeDeletedProps) {
+                        if (pastLeaseRecord.propertyName == null ? includeDeletedProps
+                                : propertyIds.isEmpty() || propertyIds.contains(pastLeaseRecord.propertyId)) {
                             String propertyName = pastLeaseRecord.propertyName == null ? "Deleted Properties" : pastLeaseRecord.propertyName;
 
                             float income = pastLeaseRecord.income;
