@@ -1,6 +1,7 @@
 package com.dramevio.propertyleasemanager.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -127,6 +130,27 @@ public class ManagePropertyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(-1, DBAdapter.Properties.RecurringExpenses.getList(house).get(0).until);
+    }
+
+    @Test
+    public void recurringExpenseDialogRecreatedAfterProcessDeathClosesOnEdit() {
+        long house = addHouse();
+        DBAdapter.Properties.RecurringExpenses.insert(house, utilities().expenseTypeMappingId, 45f,
+                DBHelper.RecurringExpense.Recurrence.MONTHLY, "Power", System.currentTimeMillis(), -1, -1);
+        Intent intent = new Intent().putExtra("propertyId", house);
+        ActivityController<ManagePropertyActivity> controller = Robolectric.buildActivity(ManagePropertyActivity.class, intent).setup();
+        controller.get().findViewById(R.id.btnViewRecurringExpense).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+
+        // A new activity from the saved state alone, as after the process was killed.
+        ManagePropertyActivity activity = Robolectric.buildActivity(ManagePropertyActivity.class, intent).setup(saved).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().findFragmentByTag("View Recurring Expense").getView().findViewById(R.id.btnEdit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("View Recurring Expense"));
     }
 
     @Test

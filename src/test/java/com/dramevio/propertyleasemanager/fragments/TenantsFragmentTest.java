@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dramevio.propertyleasemanager.MainActivity;
 import com.dramevio.propertyleasemanager.R;
+import com.dramevio.propertyleasemanager.business.adapters.TenantListAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBAdapter;
 import com.dramevio.propertyleasemanager.persistance.DBHelper;
 
@@ -85,5 +86,27 @@ public class TenantsFragmentTest {
         PropertiesFragmentTest.chooseMenuItem(activity, "Staying Tenants Only");
         assertEquals(1, fragment.recyclerView.getAdapter().getItemCount());
         assertEquals("Ann Lee", ((TextView) PropertiesFragmentTest.row(fragment.recyclerView, 0).findViewById(R.id.tvTenantName)).getText().toString());
+    }
+
+    @Test
+    public void rowReusedForATenantWithANoteAndNoLeaseShowsNoStayingStatus() {
+        long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
+        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "3 Pine Ave", "555-0100", "ann@example.com");
+        long bob = DBAdapter.Tenants.addTenant("Bob", "Ray", "4 Fir Ln", "555-0101", "bob@example.com");
+        DBAdapter.Tenants.updateTenantNote(bob, "Call after 6");
+        long day = 24L * 3600 * 1000;
+        DBAdapter.Leases.createNewLease(house, -1, ann, System.currentTimeMillis() - 10 * day, System.currentTimeMillis() + 300 * day,
+                900f, DBHelper.Lease.RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
+        MainActivity activity = PropertiesFragmentTest.startMainActivity();
+        activity.selectTab(MainActivity.TABS.TENANTS);
+        TenantsFragment fragment = activity.getTenantsFragment();
+        TenantListAdapter adapter = (TenantListAdapter) fragment.recyclerView.getAdapter();
+        TenantListAdapter.ViewHolder holder = adapter.onCreateViewHolder(fragment.recyclerView, 0);
+
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Staying in", holder.tvStayingStatus.getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("Bob Ray", holder.tvTenantName.getText().toString());
+        assertEquals("", holder.tvStayingStatus.getText().toString());
     }
 }
