@@ -1,10 +1,12 @@
 package com.dramevio.propertyleasemanager.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dramevio.propertyleasemanager.GoogleAccounts;
 import com.dramevio.propertyleasemanager.LocalFirebase;
 import com.dramevio.propertyleasemanager.business.firestore.FSManager;
 import com.dramevio.propertyleasemanager.business.firestore.ForumManager;
@@ -19,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +71,25 @@ public class LandlordsCommunityForumActivityTest {
         assertEquals(0, rules.recycler.getAdapter().getItemCount());
         assertEquals("Property Maintenance", maintenance.tvCategoryTitle.getText().toString());
         assertEquals(2, maintenance.recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewUsersFirstLoginReportsSuccessOnceTheUserIsCreated() {
+        // Who is signed in each time the login reports success.
+        List<String> signedInOnSuccess = new ArrayList<>();
+        FSManager.login(GoogleAccounts.of("ann@example.com", "Ann", "Lee"), new FSManager.UserAuthCallback() {
+            @Override
+            public void onSuccess(Void data) {
+                signedInOnSuccess.add(FSManager.signedInUser == null ? null : FSManager.signedInUser.email);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                fail(error);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("ann@example.com"), signedInOnSuccess);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dramevio.propertyleasemanager.MainActivity;
@@ -29,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 /**
@@ -41,6 +44,7 @@ import java.util.Calendar;
 public class DashboardFragmentTest {
 
     private long elmLeaseId, oakLeaseId;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private static long day(int offset) {
@@ -81,7 +85,8 @@ public class DashboardFragmentTest {
         DBAdapter.Leases.Payments.newPayment(oakLeaseId, PaymentType.LEASE, RentBasis.WEEKLY, 300f, 0f,
                 day(-4), day(-5), 0, false, false, "This week");
 
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -168,5 +173,31 @@ public class DashboardFragmentTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("Property%20Revenues%20Share%20Pie%20Chart.png"));
+    }
+
+    @Test
+    public void webPlatformOfferDueWhileTheAppIsLeftOpensWhenItReturns() {
+        // Past the setup steps, the web platform offer is the tip that qualifies on this launch.
+        Preferences.dismissInitialObjectives();
+        Preferences.setAppPref("access_web_platform_force_show_notification", true);
+        // The tips are built 2.5 s after the dashboard opens; the offer opens 1.5 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment offer = (DialogFragment) activity.getDashboardFragment().getChildFragmentManager()
+                .findFragmentByTag("Activate Web Platform Dialog");
+        assertTrue(offer.getDialog().isShowing());
+    }
+
+    @Test
+    public void webPlatformOfferOpensOnTheDashboard() {
+        Preferences.dismissInitialObjectives();
+        Preferences.setAppPref("access_web_platform_force_show_notification", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+
+        assertNotNull(activity.getDashboardFragment().getChildFragmentManager().findFragmentByTag("Activate Web Platform Dialog"));
     }
 }
