@@ -55,4 +55,32 @@ public class PaymentCalendarActivityTest {
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getMeasuredWidth(), chart.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
         assertEquals(1, chart.getNumberOfOverDuePayments());
     }
+
+    @Test
+    public void chartCountsAPeriodThatTheDiscountCompletesAsPaid() {
+        long propertyId = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 800f, null, -1f);
+        long tenantId = DBAdapter.Tenants.addTenant("Ann", "Lee", "2 Oak Rd", "555-0101", "ann@example.com");
+        Calendar from = Calendar.getInstance();
+        from.set(Calendar.DAY_OF_MONTH, 1);
+        from.add(Calendar.MONTH, -1);
+        Calendar to = (Calendar) from.clone();
+        to.add(Calendar.YEAR, 1);
+        DBAdapter.Leases.createNewLease(propertyId, -1, tenantId, from.getTimeInMillis(), to.getTimeInMillis(), 500f,
+                RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
+        long leaseId = DBAdapter.Leases.lastInsertedLeaseId;
+        // Last month's rent is paid in full, this month's is 450 with a 50 discount.
+        DBAdapter.Leases.Payments.newPayment(leaseId, DBHelper.Payment.PaymentType.LEASE, RentBasis.MONTHLY,
+                500f, 0f, from.getTimeInMillis(), from.getTimeInMillis(), 0, false, false, "");
+        from.add(Calendar.MONTH, 1);
+        DBAdapter.Leases.Payments.newPayment(leaseId, DBHelper.Payment.PaymentType.LEASE, RentBasis.MONTHLY,
+                450f, 50f, from.getTimeInMillis(), from.getTimeInMillis(), 0, false, false, "");
+
+        PaymentCalendarActivity activity = Robolectric.buildActivity(PaymentCalendarActivity.class,
+                new Intent().putExtra("leaseId", leaseId).putExtra("lesseeFullname", "Ann Lee")).setup().get();
+        PaymentChartView chart = (PaymentChartView) activity.cvPaymentsChart.getChildAt(activity.cvPaymentsChart.getChildCount() - 1);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getMeasuredWidth(), chart.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(0, chart.getNumberOfOverDuePayments());
+    }
 }
