@@ -61,12 +61,7 @@ public class TenantsFragmentTest {
 
     @Test
     public void stayingTenantIsNeitherArchivedNorDeletedAndIsKeptByTheStayingFilter() {
-        long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
-        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "3 Pine Ave", "555-0100", "ann@example.com");
-        DBAdapter.Tenants.addTenant("Bob", "Ray", "4 Fir Ln", "555-0101", "bob@example.com");
-        long day = 24L * 3600 * 1000;
-        DBAdapter.Leases.createNewLease(house, -1, ann, System.currentTimeMillis() - 10 * day, System.currentTimeMillis() + 300 * day,
-                900f, DBHelper.Lease.RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
+        long ann = addAnnStayingAndBob()[0];
         MainActivity activity = PropertiesFragmentTest.startMainActivity();
         activity.selectTab(MainActivity.TABS.TENANTS);
         TenantsFragment fragment = activity.getTenantsFragment();
@@ -90,13 +85,7 @@ public class TenantsFragmentTest {
 
     @Test
     public void rowReusedForATenantWithANoteAndNoLeaseShowsNoStayingStatus() {
-        long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
-        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "3 Pine Ave", "555-0100", "ann@example.com");
-        long bob = DBAdapter.Tenants.addTenant("Bob", "Ray", "4 Fir Ln", "555-0101", "bob@example.com");
-        DBAdapter.Tenants.updateTenantNote(bob, "Call after 6");
-        long day = 24L * 3600 * 1000;
-        DBAdapter.Leases.createNewLease(house, -1, ann, System.currentTimeMillis() - 10 * day, System.currentTimeMillis() + 300 * day,
-                900f, DBHelper.Lease.RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
+        DBAdapter.Tenants.updateTenantNote(addAnnStayingAndBob()[1], "Call after 6");
         MainActivity activity = PropertiesFragmentTest.startMainActivity();
         activity.selectTab(MainActivity.TABS.TENANTS);
         TenantsFragment fragment = activity.getTenantsFragment();
@@ -108,5 +97,16 @@ public class TenantsFragmentTest {
         adapter.onBindViewHolder(holder, 1);
         assertEquals("Bob Ray", holder.tvTenantName.getText().toString());
         assertEquals("", holder.tvStayingStatus.getText().toString());
+    }
+
+    /** Ann stays in Elm House from ten days ago; Bob has no lease. Returns their ids, Ann's first. */
+    private static long[] addAnnStayingAndBob() {
+        long house = DBAdapter.Properties.addProperty("Elm House", "1 Elm St", false, 0f, 0f, 0f, 900f, null, -1f);
+        long ann = DBAdapter.Tenants.addTenant("Ann", "Lee", "3 Pine Ave", "555-0100", "ann@example.com");
+        long bob = DBAdapter.Tenants.addTenant("Bob", "Ray", "4 Fir Ln", "555-0101", "bob@example.com");
+        long day = 24L * 3600 * 1000;
+        DBAdapter.Leases.createNewLease(house, -1, ann, System.currentTimeMillis() - 10 * day, System.currentTimeMillis() + 300 * day,
+                900f, DBHelper.Lease.RentBasis.MONTHLY, 0f, 0f, false, false, 1, false, "", false, false, 0);
+        return new long[]{ann, bob};
     }
 }
